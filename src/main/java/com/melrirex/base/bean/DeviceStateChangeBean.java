@@ -1,0 +1,4 @@
+package com.melrirex.base.bean;
+
+public class DeviceStateChangeBean {
+}

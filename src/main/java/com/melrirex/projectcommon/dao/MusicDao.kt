@@ -1,0 +1,27 @@
+package com.melrirex.projectcommon.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import com.melrirex.projectcommon.bean.MusicBean
+
+@Dao
+interface MusicDao {
+	@Query("SELECT * FROM MusicBean")
+	fun getAllMusic(): List<MusicBean>
+
+	/**
+	 * REPLACE overwrites the row with the same primary key; a null id inserts a new row.
+	 */
+	@Insert(onConflict = OnConflictStrategy.REPLACE)
+	fun insert(item: MusicBean)
+
+	@Delete
+	fun deleteMusic(item: MusicBean)
+
+	@Update
+	fun updateMusic(item: MusicBean)
+}
