@@ -20,3 +20,9 @@ fun Int.getPx(): Int{
     // Truncates without rounding, so 3 at density 1.5 gives 4.
     return (this * scale).toInt()
 }
+
+@JvmName("getToPxOf")
+fun getToPx(i: Int): Int = i.getToPx()
+
+val Int.toPx: Int
+    get() = getToPx()

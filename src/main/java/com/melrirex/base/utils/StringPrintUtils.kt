@@ -108,3 +108,9 @@ fun hideStrCenterPhone(str: String): String {
     }
     return str
 }
+
+@JvmName("isEmptyStrOf")
+fun String?.isEmptyStr(): Boolean = isEmptyStr(this)
+
+@JvmName("printNoNullOf")
+fun Any?.printNoNull(): String = printNoNull(this)

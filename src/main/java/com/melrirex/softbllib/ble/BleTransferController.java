@@ -13,7 +13,7 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.melrirex.softbllib.data.DataManager;
-import com.melrirex.softbllib.data.HexUtil;
+import com.melrirex.base.utils.HexUtil;
 import com.melrirex.softbllib.data.MassageArmchair6263E;
 
 import io.reactivex.Observable;
