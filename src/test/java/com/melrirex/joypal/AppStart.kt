@@ -8,6 +8,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.melrirex.joypal.testsupport.ApiServerRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,11 +17,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The README's start (not part of the test run): boots the app from its manifest under Robolectric,
- * the application class and then the launcher activity, and prints what the first screen shows.
+ * The README's start (not part of the test run): runs the API stand-in, boots the app from its
+ * manifest under Robolectric, the application class and then the launcher activity, and prints what
+ * the first screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
+
+    @get:Rule
+    val api = ApiServerRule()
 
     @Test
     fun start() {
@@ -28,6 +34,7 @@ class AppStart {
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(launch.component!!.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(screen, launch).setup().get()
+        println("API server: ${api.server.baseUrl()}")
         println("Application: ${app.javaClass.name} (${app.packageName})")
         println("Screen: ${activity.javaClass.name}")
         show(activity.window.decorView, "  ")
