@@ -158,7 +158,7 @@ class DeviceManageActivity : BaseVMActivity<DeviceManageViewModel>() {
         setTitle(resources.getString(R.string.device_manager))
         setBackVis(false)
         setPerVis(true)
-        setMsgVis(false)
+        setMsgVis(true)
         setPerImg(R.drawable.icon_personal)
         setPerOnclick {
             ARouter.getInstance().build("/user/info").navigation()
@@ -233,7 +233,7 @@ class DeviceManageActivity : BaseVMActivity<DeviceManageViewModel>() {
 
         //token超时后重新登录
         LiveEventBus
-            .get("LIVE_EVENT_BUS_KEY_TOKEN_TIME_OUT")
+            .get<Boolean>("LIVE_EVENT_BUS_KEY_TOKEN_TIME_OUT")
             .observe(this) {
                 // Re-logs in after a token timeout using the userName that the login observer
                 // stored under "ONLYKEY".
@@ -416,7 +416,7 @@ class DeviceManageActivity : BaseVMActivity<DeviceManageViewModel>() {
         BleManager.getInstance().connect(userDeviceBean!!.androidUuid, object : BleGattCallback() {
             override fun onStartConnect() {
                 // 连接开始前的方法，主线程中运行
-                showLoadingDialog(cancelable = false)
+                showLoadingDialog(canceledOnTouchOutside = false)
 
             }
 

@@ -120,7 +120,7 @@ class SelectDeviceActivity : BaseVMActivity<DeviceSelectViewModel>() {
         // it.
         mViewModel.loadState.observe(this@SelectDeviceActivity, Observer {
             if (it is LoadState.Loading) {
-                showLoadingDialog(cancelable = false)
+                showLoadingDialog(canceledOnTouchOutside = false)
             } else if (it is LoadState.Fail) {
                 dismissLoadingDialog()
                 // A message starting with "Unable to resolve host" comes from a failed host lookup

@@ -6,9 +6,14 @@ import com.melrirex.base.base.UserloginBean
 import com.melrirex.jopai.devicemanage.bean.ChangeUserDeviceInfoRequest
 import com.melrirex.jopai.devicemanage.bean.ChangeUserDeviceInfoResponse
 import com.melrirex.jopai.devicemanage.bean.DeleteUserDeviceResponse
+import com.melrirex.jopai.devicemanage.bean.DeviceShareRequest
+import com.melrirex.jopai.devicemanage.bean.DeviceShareResponse
 import com.melrirex.jopai.devicemanage.bean.DeviceTypeBean
 import com.melrirex.jopai.devicemanage.bean.GetChairStatusColResponse
 import com.melrirex.jopai.devicemanage.bean.GetChairStatusResponse
+import com.melrirex.jopai.devicemanage.bean.GetDeviceShareResponse
+import com.melrirex.jopai.devicemanage.bean.PutDeviceShareRequest
+import com.melrirex.jopai.devicemanage.bean.PutDeviceShareResponse
 import com.melrirex.jopai.devicemanage.bean.UserDeviceBean
 
 import retrofit2.http.Body
@@ -65,6 +70,14 @@ interface MassageApiService {
     @Headers("Content-Type:application/x-www-form-urlencoded")
     suspend fun userDevicesDelete(@Path("deviceId") deviceId: String): BaseResponseBean<DeleteUserDeviceResponse>
 
+    @POST("/api/deviceService/v1/userDevices/share")
+    suspend fun deviceShare(@Body request: DeviceShareRequest): BaseResponseBean<DeviceShareResponse>
+
+    @GET("/api/deviceService/v1/userDevices/share")
+    suspend fun getDeviceShare(): BaseResponseBean<List<GetDeviceShareResponse>>
+
+    @PUT("/api/deviceService/v1/userDevices/share")
+    suspend fun putDeviceShare(@Body request: PutDeviceShareRequest): BaseResponseBean<PutDeviceShareResponse>
 
 
 }

@@ -91,8 +91,24 @@ class DeviceManageViewModel : BaseViewModel() {
         }, {})
     }
 
-    fun deviceShare(shareRequest: DeviceShareRequest) {}
-    fun getDeviceShare() {}
+    fun deviceShare(shareRequest: DeviceShareRequest) {
+        launch({
+            loadState.value = LoadState.Loading("")
+            mDeviceShareResponse.value = RetrofitManager.INSTANCE
+                .createService(MassageApiService::class.java).deviceShare(shareRequest).dataConvert()
+            loadState.value = LoadState.Success("")
+        }, {
+            loadState.value = LoadState.Fail(it.message ?: "")
+        }, {})
+    }
+    fun getDeviceShare() {
+        launch({
+            mGetDeviceShareResponseList.value = RetrofitManager.INSTANCE
+                .createService(MassageApiService::class.java).getDeviceShare().dataConvert()
+        }, {
+            LogUtils.e("getDeviceShare err : ${it.message}")
+        }, {})
+    }
     //获取椅子状态
     fun getChairStatus(param: String, isMac: String) {
         launch({
@@ -141,7 +157,10 @@ class DeviceManageViewModel : BaseViewModel() {
             infoBean.region = mLoginBean.value!!.region
             infoBean.loginType = mLoginBean.value!!.loginType
             ProjectSpUtils.setUserInfo(infoBean)
+            loadState.value = LoadState.Success("")
+            getUserDevice()
         }, {
+            loadState.value = LoadState.Fail(it.message ?: "")
         }, {})
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

@@ -7,9 +7,13 @@ import androidx.lifecycle.viewModelScope
 
 import com.blankj.utilcode.util.LogUtils
 import com.melrirex.base.base.BaseViewModel
+import com.melrirex.base.bean.LoadState
 import com.melrirex.jopai.devicemanage.bean.GetDeviceShareResponse
 import com.melrirex.jopai.devicemanage.bean.PutDeviceShareRequest
 import com.melrirex.jopai.devicemanage.bean.PutDeviceShareResponse
+import com.melrirex.jopai.devicemanage.service.MassageApiService
+import com.melrirex.projectcommon.network.RetrofitManager
+import com.melrirex.projectcommon.utils.dataConvert
 
 import kotlinx.coroutines.cancel
 
@@ -19,12 +23,26 @@ class MessageViewModel() : BaseViewModel() {
     internal val mPutDeviceShareResponse = MutableLiveData<PutDeviceShareResponse>()
 
     fun  putDeviceShare(request: PutDeviceShareRequest){
-
+        launch({
+            loadState.value = LoadState.Loading("")
+            mPutDeviceShareResponse.value = RetrofitManager.INSTANCE
+                .createService(MassageApiService::class.java).putDeviceShare(request).dataConvert()
+            loadState.value = LoadState.Success("")
+        }, {
+            loadState.value = LoadState.Fail(it.message ?: "")
+        }, {})
     }
 
 
     fun getDeviceShare(){
-
+        launch({
+            loadState.value = LoadState.Loading("")
+            mGetDeviceShareResponseList.value = RetrofitManager.INSTANCE
+                .createService(MassageApiService::class.java).getDeviceShare().dataConvert()
+            loadState.value = LoadState.Success("")
+        }, {
+            loadState.value = LoadState.Fail(it.message ?: "")
+        }, {})
     }
 
 
