@@ -2,7 +2,10 @@ package com.melrirex.joypal.activity
 
 import android.view.View
 import com.melrirex.joypal.R
+import com.melrirex.jopai.devicemanage.activity.DeviceManageActivity
+import com.melrirex.joypal.testsupport.ApiServerRule
 import com.melrirex.joypal.testsupport.AppReset
+import com.melrirex.joypal.testsupport.signIn
 import com.melrirex.projectcommon.utils.ProjectSpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +45,20 @@ class WelComeActivityTest {
 
         assertFalse(ProjectSpUtils.getAgreePrivacyPolicy())
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertTrue(activity.isFinishing)
+    }
+
+    @get:Rule
+    val api = ApiServerRule()
+
+    @Test
+    fun signedInUserGoesStraightToTheDeviceList() {
+        ProjectSpUtils.agreePrivacyPolicy(true)
+        api.server.signIn("13800000001")
+
+        val activity = Robolectric.buildActivity(WelComeActivity::class.java).setup().get()
+
+        assertEquals(DeviceManageActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
 }

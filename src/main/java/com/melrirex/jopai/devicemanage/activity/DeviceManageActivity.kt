@@ -227,7 +227,7 @@ class DeviceManageActivity : BaseVMActivity<DeviceManageViewModel>() {
                 userInfo.region = it.region
                 userInfo.loginType = it.loginType
                 ProjectSpUtils.setUserInfo(userInfo)
-
+                mViewModel.getUserDevice()
             }
         }
 

@@ -158,7 +158,6 @@ class DeviceManageViewModel : BaseViewModel() {
             infoBean.loginType = mLoginBean.value!!.loginType
             ProjectSpUtils.setUserInfo(infoBean)
             loadState.value = LoadState.Success("")
-            getUserDevice()
         }, {
             loadState.value = LoadState.Fail(it.message ?: "")
         }, {})
