@@ -190,10 +190,10 @@ class MusicService : Service() {
                 }
 
                 //修改数据表中的音量值
-                var mixMusicCollectDao = AppDatabase.get(this).getMixMusicCollectDao()
+                var mixMusicCollectDao = AppDatabase.get(this).mixMusicCollectDao
                 // Only the first stored row with this position is updated, and its time is
                 // refreshed.
-                for (item in mixMusicCollectDao.allMusic) {
+                for (item in mixMusicCollectDao.getAllMusic()) {
                     if (item.position == bean.index) {
                         item.volume = bean.value
                         item.time = System.currentTimeMillis()

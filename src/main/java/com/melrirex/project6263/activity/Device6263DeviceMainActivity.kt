@@ -101,7 +101,7 @@ class Device6263DeviceMainActivity : BaseBleActivity(), View.OnClickListener {
             )
             collectViewModel.loadState.observe(this, Observer {
                 when (it) {
-                    is LoadState.Loading -> showLoadingDialog(null, false)
+                    is LoadState.Loading -> showLoadingDialog(canceledOnTouchOutside = false)
                     is LoadState.Fail -> {
                         dismissLoadingDialog()
                         ToastUtils.showShort(it.msg)

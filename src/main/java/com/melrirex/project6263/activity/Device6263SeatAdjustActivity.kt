@@ -45,7 +45,7 @@ class Device6263SeatAdjustActivity : BaseBleActivity(), View.OnClickListener, Vi
         // the message.
         Device6263DeviceMainActivity.collectViewModel.loadState.observe(this as LifecycleOwner) {
             when (it) {
-                is LoadState.Loading -> showLoadingDialog(null, false)
+                is LoadState.Loading -> showLoadingDialog(canceledOnTouchOutside = false)
                 is LoadState.Fail -> {
                     dismissLoadingDialog()
                     ToastUtils.showShort(it.msg)
@@ -77,7 +77,7 @@ class Device6263SeatAdjustActivity : BaseBleActivity(), View.OnClickListener, Vi
             // Priority is auto mode, then gas, then foot roll, then heat. The foot roll and heat
             // branches leave the collect views' visibility as it was.
             if (bean.autoeMode > 0) {
-                findViewById<TextView>(R.id.tv_current_program).text = getString(R.string.current_program) + MassageModeToName.getMassageName6263E(getMActivity(), bean.autoeMode)
+                findViewById<TextView>(R.id.tv_current_program).text = getString(R.string.current_program) + MassageModeToName.getMassageName6263E(mActivity, bean.autoeMode)
                 if (MassageModeToName.getMassageAutoMode(bean.autoeMode) == 2) {
                     findViewById<ImageView>(R.id.iv_collect).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tv_click_collect).visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class Device6263SeatAdjustActivity : BaseBleActivity(), View.OnClickListener, Vi
                         Device6263DeviceMainActivity.collectViewModel.getCollectBean(1, MassageModeToName.getMassageColle6263E(bean.autoeMode).toInt()) != null
                 }
                 currentBean.program = MassageModeToName.getMassageColle6263E(bean.autoeMode)
-                currentBean.programName = MassageModeToName.getMassageName6263E(getMActivity(), bean.autoeMode)
+                currentBean.programName = MassageModeToName.getMassageName6263E(mActivity, bean.autoeMode)
             }
         } catch (ignore: Exception) {
         }

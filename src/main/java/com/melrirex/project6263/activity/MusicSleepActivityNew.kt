@@ -77,7 +77,7 @@ class MusicSleepActivityNew : BaseBleActivity(), View.OnClickListener {
 
     private fun setViewModel() {
         musicViewModel = ViewModelProvider(this).get(MusicViewModel::class.java)
-        musicViewModel.getMusicAllTimeObx().observe(this) {
+        musicViewModel.musicAllTimeObx.observe(this) {
             // Integer division truncates, so 150 shows as "2".
             allTimeTv.text =
                 (it / 60).toInt().toString()
@@ -102,7 +102,7 @@ class MusicSleepActivityNew : BaseBleActivity(), View.OnClickListener {
             musicViewModel.changeNaoBoMusic(position)
             // Needs the total-time LiveData to hold a value by now, otherwise the !! throws; it is
             // saved before the event goes out.
-            MusicProjectSpUtils.setMusicAllTime(musicViewModel.getMusicAllTimeObx().value!!.toFloat())
+            MusicProjectSpUtils.setMusicAllTime(musicViewModel.musicAllTimeObx.value!!.toFloat())
             EventBus.getDefault().post(ChangeMusicAllTimeEvent())
         }
         val errView = DataStatusViewUtils.getView(
@@ -162,7 +162,7 @@ class MusicSleepActivityNew : BaseBleActivity(), View.OnClickListener {
         // is saved before the change event is posted.
         if (!tvStart.isSelected) {
             tvStart.callOnClick()
-            MusicProjectSpUtils.setMusicAllTime(musicViewModel.getMusicAllTimeObx().value!!.toFloat())
+            MusicProjectSpUtils.setMusicAllTime(musicViewModel.musicAllTimeObx.value!!.toFloat())
             EventBus.getDefault().post(ChangeMusicAllTimeEvent())
         }
     }

@@ -7,5 +7,5 @@ data class CollectResponse(
     val total: Int,
     val pages: Int,
     val hasNextPage: Boolean,
-    val list: List<CollectBean>
+    val list: MutableList<CollectBean>
 )

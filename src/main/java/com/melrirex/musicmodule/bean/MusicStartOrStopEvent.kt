@@ -1,0 +1,3 @@
+package com.melrirex.musicmodule.bean
+
+class MusicStartOrStopEvent(val isStart: Boolean)
