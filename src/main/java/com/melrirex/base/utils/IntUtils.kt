@@ -25,4 +25,4 @@ fun Int.getPx(): Int{
 fun getToPx(i: Int): Int = i.getToPx()
 
 val Int.toPx: Int
-    get() = getToPx()
+    @JvmName("toPxOf") get() = getToPx()

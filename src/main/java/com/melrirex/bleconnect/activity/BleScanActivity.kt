@@ -34,6 +34,7 @@ import com.melrirex.bleconnect.adapter.ScanBleListAdapter
 import com.melrirex.bleconnect.dialog.ConnectFailedDialog
 import com.melrirex.bleconnect.viewmodel.BleScanViewModel
 import com.melrirex.projectcommon.bean.EventRefreshDeviceManageActivity
+import com.melrirex.projectcommon.utils.ProjectSpUtils
 import com.melrirex.projectcommon.utils.ProjectUtils
 import com.melrirex.softbllib.ble.BleTransferController
 import com.melrirex.softbllib.data.BleDeviceBean
@@ -80,6 +81,10 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
                 countDownTimer?.cancel()
                 countDownTimer = null
                 SpUtil.set("sn", EventId)
+                ProjectSpUtils.getProjectConfigWifiDeviceBean()?.let {
+                    it.deviceSN = EventId
+                    ProjectSpUtils.setProjectConfigWifiDeviceBean(it)
+                }
                 Log.e("SN==", EventId)
                 Log.e("关于selectRoom", "收到eventbus")
                 mViewModel.findDevice()

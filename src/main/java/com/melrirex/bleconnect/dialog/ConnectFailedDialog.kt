@@ -27,8 +27,7 @@ class ConnectFailedDialog(context: Context) : Dialog(context) {
             dismiss()
         }
         findViewById<AutoLinkStyleTextView>(R.id.tv_content).setOnClickListener {
-            // This starts an activity from the dialog's own context, so the dialog should be built
-            // with an Activity context.
+            // Replaced by setOnTextClickListener, whose caller opens the page for a result.
             context.startActivity(
                 Intent(context, ReasonActivity::class.java)
             )
@@ -36,5 +35,6 @@ class ConnectFailedDialog(context: Context) : Dialog(context) {
     }
 
     fun setOnTextClickListener(clickCallBack: AutoLinkStyleTextView.ClickCallBack) {
+        findViewById<AutoLinkStyleTextView>(R.id.tv_content).setOnClickListener { clickCallBack.onClick(0) }
     }
 }

@@ -89,7 +89,7 @@ class ScanBleListDialog(activity: BaseActivity) :
 
         // Scanning starts as soon as the sheet is created.
         scanBle()
-        findViewById<TextView>(R.id.tv_next).setOnClickListener {
+        findViewById<TextView>(R.id.tv_next)!!.setOnClickListener {
             if (!BleManager.getInstance().isBlueEnable) {
                 showShort(R.string.please_open_ble)
                 return@setOnClickListener
@@ -99,7 +99,7 @@ class ScanBleListDialog(activity: BaseActivity) :
             connect()
         }
 
-        findViewById<TextView>(R.id.tv_refresh).setOnClickListener {
+        findViewById<TextView>(R.id.tv_refresh)!!.setOnClickListener {
             refresh()
         }
     }

@@ -95,7 +95,7 @@ abstract class BaseBleActivity : BaseActivity() {
 
         BleManager.getInstance().connect(mac, object : BleGattCallback() {
             override fun onStartConnect() {
-                showLoadingDialog(null, false)
+                showLoadingDialog(canceledOnTouchOutside = false)
             }
 
             // Fail, success and disconnect each dismiss the dialog shown in onStartConnect.

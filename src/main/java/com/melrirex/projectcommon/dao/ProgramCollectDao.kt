@@ -11,17 +11,17 @@ import com.melrirex.projectcommon.bean.CollectBean
 @Dao
 interface ProgramCollectDao {
 
-	@Query("SELECT * FROM CollectBean")
-	fun getCollects():List<CollectBean>
+	@get:Query("SELECT * FROM CollectBean")
+	val collects: MutableList<CollectBean>
 
 	/**
 	 * Null when no row matches; with several matches only the first is returned.
 	 */
 	@Query("SELECT * FROM CollectBean where type=:type and modelValue=:modelValue")
-	fun queryCollectByTypeAndModel(type:Int,modelValue:String):CollectBean?
+	fun queryCollectByTypeAndModel(type:Int,modelValue:String):CollectBean
 
 	@Query("SELECT * FROM CollectBean where `index`=:index")
-	fun queryCollectByIndex(index: Int): CollectBean?
+	fun queryCollectByIndex(index: Int): CollectBean
 
 	@Insert(onConflict = OnConflictStrategy.REPLACE)
 	fun insert(collectBean:CollectBean)

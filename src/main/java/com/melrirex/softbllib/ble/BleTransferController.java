@@ -230,9 +230,10 @@ public class BleTransferController {
 
     //查询设备id
     public void queryDevId() {
-        // Sent with resends like normal commands, but it doesn't set sendCommandCache.
+        // Sent with resends like normal commands; the chair's answer cancels them.
         String commandNormal = "F7F9" + getCheckData("000728020000000000") + "FD";
         Log.e("蓝牙写数据格式", "查询设备Id指令=" + commandNormal);
+        sendCommandCache = commandNormal;
         write(HexUtil.hexStringToBytes(commandNormal));
         repeat(commandNormal);
     }

@@ -1,6 +1,8 @@
 package com.melrirex.softbllib.data;
 
 import com.clj.fastble.data.BleDevice;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.melrirex.softbllib.ble.BleStateManager;
 
 /**
  * The chair connected over BLE now, and the serial number it reported.
@@ -38,9 +40,11 @@ public class DataManager {
     }
 
     /**
-     * Forgets what the last connected chair reported.
+     * Forgets what the last connected chair reported and tells the screens that the chair is gone
+     * (every disconnect callback calls this).
      */
     public void clearBle() {
         serialNumber = null;
+        LiveEventBus.get(LIVE_EVENT_BUS_KEY_BLE_DIS).post(BleStateManager.DEV_DISCONNECTED);
     }
 }

@@ -96,8 +96,8 @@ class SelectRoomActivity : BaseVMActivity<SelectRoomViewModel>() {
 
             // A fresh request on every tap, so no field from an earlier attempt carries over.
             mViewModel.mBindUserDevicesRequest = BindUserDevicesRequest()
-            // Falls back to an empty string when no "sn" has been stored.
-            val deviceSN = SpUtil.get("sn", "") as String
+            // The serial the chair reported (BLE) or sent (Wi-Fi), kept in the config bean.
+            val deviceSN = ProjectSpUtils.getProjectConfigWifiDeviceBean().deviceSN
             mViewModel.mBindUserDevicesRequest.sn = deviceSN
             // The same name is passed to jumpToDeviceActivity once binding succeeds.
             mViewModel.mBindUserDevicesRequest.name = roomText + getString(R.string.chair)

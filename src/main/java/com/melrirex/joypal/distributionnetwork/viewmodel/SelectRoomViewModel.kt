@@ -74,8 +74,8 @@ class SelectRoomViewModel : BaseViewModel() {
                     RetrofitManager.INSTANCE.createService(MainApiService::class.java)
                 val result =
                     service.bindUserDevices(mBindUserDevicesRequest)
-                // The nullable target type means a null body is posted as null.
-                val bean = result.dataConvert<BindUserDeviceResponse?>()
+                // A null body is posted as null.
+                val bean = result.dataConvert()
 
                 mBindUserDeviceResponse.value = bean
 

@@ -1,0 +1,5 @@
+package com.melrirex.base.mqtt;
+
+public interface MqttConnectListener {
+    void onConnectStateChange(boolean isConnect);
+}

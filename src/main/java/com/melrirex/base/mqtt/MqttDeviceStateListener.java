@@ -1,0 +1,4 @@
+package com.melrirex.base.mqtt;
+
+public interface MqttDeviceStateListener {
+}
