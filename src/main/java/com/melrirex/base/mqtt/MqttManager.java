@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
+import com.melrirex.base.R;
 import com.melrirex.base.bean.MqttAccountBean;
 import com.melrirex.base.bean.PublishBean;
 
@@ -89,7 +90,7 @@ public class MqttManager implements MqttCallbackExtended {
     public void initClient(Context context) {
         clientId = "android" + (int) ((Math.random() * 9 + 1) * 10000);
         mContext = context.getApplicationContext();
-        mqttClient = new MqttAndroidClient(mContext, "tcp://203.0.113.10:1883", clientId);
+        mqttClient = new MqttAndroidClient(mContext, System.getProperty("joypal.mqtt.url", mContext.getString(R.string.mqtt_server_url)), clientId);
         mqttClient.setCallback(this);
         options = new MqttConnectOptions();
         options.setCleanSession(true);
