@@ -116,9 +116,9 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
         }
 
         // A missing extra becomes the text "null" here, not an empty string.
-        typeCode = intent.getStringExtra("typeCode").toString()
-        typeName = intent.getStringExtra("typeName").toString()
-        name = intent.getStringExtra("name").toString()
+        typeCode = (intent.getStringExtra("typeCode") as String?).toString()
+        typeName = (intent.getStringExtra("typeName") as String?).toString()
+        name = (intent.getStringExtra("name") as String?).toString()
         isReconnect = intent.getBooleanExtra("isReconnect", false)
         setTitle(typeName)
         //检查蓝牙权限
