@@ -13,7 +13,11 @@ import com.melrirex.bleconnect.activity.BleScanActivity
 import com.melrirex.bleconnect.activity.BleStartActivity
 import com.melrirex.bleconnect.activity.ReasonActivity
 import com.melrirex.joypal.distributionnetwork.activity.SelectRoomActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melrirex.joypal.testsupport.ApiServerRule
+import com.melrirex.projectcommon.bean.EventRefreshDeviceManageActivity
+import com.melrirex.projectcommon.utils.ProjectSpUtils
+import com.melrirex.softbllib.data.DataManager
 import com.melrirex.joypal.testsupport.AppReset
 import com.melrirex.joypal.testsupport.waitUntil
 import com.melrirex.stubs.blechair.BleChair
@@ -61,10 +65,10 @@ class BleScanActivityTest {
         Robolectric.buildActivity(cls, intent).also { screens.add(it) }.setup().get()
 
     /** The scan screen as the chair-type screen opens it, the chair picked from the list and Next tapped. */
-    private fun pickChair(chair: BleChair): BleScanActivity {
+    private fun pickChair(chair: BleChair, reconnect: Boolean = false): BleScanActivity {
         chair.advertise()
-        val scan = open(BleScanActivity::class.java, Intent(app, BleScanActivity::class.java)
-            .putExtra("isReconnect", false).putExtra("typeCode", "8336-GJ").putExtra("typeName", "8336 Massage Chair"))
+        val scan = open(BleScanActivity::class.java, Intent(app, BleScanActivity::class.java).putExtra("isReconnect", reconnect)
+            .putExtra("typeCode", "8336-GJ").putExtra("typeName", "8336 Massage Chair").putExtra("name", "Bedroom chair"))
         val list = scan.findViewById<RecyclerView>(R.id.bleRv)
         fun row(i: Int) = list.findViewHolderForAdapterPosition(i)?.itemView
         waitUntil("the chair in the list") { (0..3).any { row(it)?.findViewById<TextView>(R.id.nameTv)?.text == chair.name } }
@@ -97,6 +101,17 @@ class BleScanActivityTest {
         assertEquals("Bedroom chair", bound.name)
         assertEquals("Bedroom", bound.label)
         waitUntil("the room screen closes") { room.isFinishing }
+    }
+
+    @Test
+    fun theManualScanOfAListedChairOpensItAndRefreshesTheList() {
+        var refreshed = false
+        LiveEventBus.get(EventRefreshDeviceManageActivity::class.java).observeForever { refreshed = true }
+        val scan = pickChair(BleChair("GJ8336", "A4:C1:38:00:00:06", "GJ8336000002"), reconnect = true)
+        waitUntil("the scan screen closes") { scan.isFinishing }
+        assertTrue(refreshed)
+        assertEquals("8336-GJ", ProjectSpUtils.getCurDeviceTypeCode())
+        assertEquals("A4:C1:38:00:00:06", DataManager.getInstance().bleDevice.mac)
     }
 
     @Test
