@@ -58,7 +58,7 @@ class UserDistoryActivity : BaseVMActivity<UserDistoryViewModel>() {
             if (it is LoadState.Loading) {
                 // Not cancellable, so the user cannot back out while the delete request is
                 // running.
-                showLoadingDialog(isCancelable = false)
+                showLoadingDialog(canceledOnTouchOutside = false)
             } else if (it is LoadState.Success) {
                 dismissLoadingDialog()
 

@@ -102,7 +102,7 @@ class UserInfoActivity : BaseVMActivity<UserInfoViewModel>() {
         checkUpdateModel.loadState.observe(this) {
             if (it is LoadState.Loading) {
                 // Not cancellable, so the user cannot dismiss the dialog mid-check.
-                showLoadingDialog(isCancelable = false)
+                showLoadingDialog(canceledOnTouchOutside = false)
             } else if (it is LoadState.Fail) {
                 dismissLoadingDialog()
                 ToastUtils.showShort(it.msg)

@@ -17,7 +17,7 @@ import com.melrirex.projectcommon.utils.launch
 import kotlinx.coroutines.cancel
 
 class UserInfoViewModel : BaseViewModel() {
-    var mUserInfosBean = MutableLiveData<UserInfosBean?>()
+    var mUserInfosBean = MutableLiveData<UserInfosBean>()
     var mUpdateResponseBean = MutableLiveData<UpdateResponseBean?>()
 
 
