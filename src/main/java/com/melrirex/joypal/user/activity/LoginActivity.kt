@@ -223,8 +223,8 @@ class LoginActivity : BaseVMActivity<LoginViewModel>() {
 
 
                 // The user info is saved before navigating, and finish() drops the login page from
-                // the back stack.
-                ARouter.getInstance().build("/devicemanage/main").navigation()
+                // the back stack. A new account first completes its profile, then the device list.
+                ARouter.getInstance().build(if (isFirstLogin) "/user/register" else "/devicemanage/main").navigation()
                 finish()
             }
 

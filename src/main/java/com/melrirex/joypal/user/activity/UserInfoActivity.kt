@@ -46,6 +46,9 @@ class UserInfoActivity : BaseVMActivity<UserInfoViewModel>() {
         findViewById<TextView>(R.id.softVersion).text =
             "${getString(R.string.user_version_name)} ${AppUtil.getVersionName()}"
 
+        findViewById<TextView>(R.id.userNameTv).setOnClickListener {
+            ARouter.getInstance().build("/user/editInfo").navigation()
+        }
         findViewById<LinearLayout>(R.id.suggestLL).setOnClickListener {
             ARouter.getInstance().build("/user/suggest").navigation()
         }

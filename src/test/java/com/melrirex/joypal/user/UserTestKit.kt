@@ -1,0 +1,44 @@
+package com.melrirex.joypal.user
+
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.melrirex.projectcommon.bean.ProjectUserInfoBean
+import com.melrirex.projectcommon.utils.ProjectSpUtils
+import com.melrirex.stubs.apiserver.ApiServer
+import java.net.HttpURLConnection
+import java.net.URL
+import org.robolectric.Shadows.shadowOf
+
+const val DEVICE_LIST = "com.melrirex.jopai.devicemanage.activity.DeviceManageActivity"
+
+val app: Application get() = ApplicationProvider.getApplicationContext()
+
+/** The activities started since the last call, oldest first. */
+fun startedIntents(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+
+fun startedIntent(cls: Class<*>): Intent = startedIntents().last { it.component?.className == cls.name }
+
+/** Whether the device list (another area's screen) is compiled on this branch, so ARouter can route to it. */
+fun deviceListRoutable() = runCatching { Class.forName(DEVICE_LIST) }.isSuccess
+
+/** A user who signed in by SMS code on an earlier run of the app: the account exists and its login is stored. */
+fun signedIn(server: ApiServer, phone: String): ProjectUserInfoBean {
+    URL("${server.baseUrl()}api/uac/v1/user/captcha?countryCode=86&mobile=$phone&email=&platform=gujiaanmoyi&type=login").readText()
+    val conn = URL("${server.baseUrl()}api/uac/v1/user/login").openConnection() as HttpURLConnection
+    conn.requestMethod = "POST"
+    conn.doOutput = true
+    conn.setRequestProperty("Content-Type", "application/json")
+    conn.outputStream.write("""{"userName":"$phone","captcha":"${server.lastCode(phone)}","loginType":"quickLogin"}""".toByteArray())
+    val data = JsonParser.parseString(conn.inputStream.reader().readText()).asJsonObject["data"]
+    return Gson().fromJson(data, ProjectUserInfoBean::class.java).also { ProjectSpUtils.setUserInfo(it) }
+}
+
+/** The text of the latest toast (the app's ToastUtils shows its text in a view of its own). */
+fun lastToast(): String? {
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+    return org.robolectric.shadows.ShadowToast.getLatestToast()?.view
+        ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
+}
