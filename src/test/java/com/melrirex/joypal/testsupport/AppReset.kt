@@ -18,7 +18,16 @@ class AppReset : ExternalResource() {
             Class.forName(name).getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         }
         LogisticsCenter.suspend() // Warehouse.clear()
-        ARouter.init(ApplicationProvider.getApplicationContext<Application>())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        ARouter.init(app)
+        // both SpUtil classes keep the Application they first saw: point them at this test's
+        for (name in listOf("com.melrirex.projectcommon.utils.SpUtil", "com.melrirex.base.utils.SpUtil")) {
+            val field = Class.forName(name).getDeclaredField("mContext")
+            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), app)
+        }
         SpUtil.clear()
     }
+
+    private val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe")
+        .apply { isAccessible = true }.get(null) as sun.misc.Unsafe
 }
