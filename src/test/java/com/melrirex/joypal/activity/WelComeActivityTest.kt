@@ -3,6 +3,7 @@ package com.melrirex.joypal.activity
 import android.view.View
 import com.melrirex.joypal.R
 import com.melrirex.joypal.testsupport.AppReset
+import com.melrirex.joypal.user.activity.SelectRegionActivity
 import com.melrirex.projectcommon.utils.ProjectSpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +34,7 @@ class WelComeActivityTest {
         assertTrue(ProjectSpUtils.getAgreePrivacyPolicy())
         assertFalse(dialog.isShowing)
         assertTrue(activity.isFinishing)
+        assertEquals(SelectRegionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
