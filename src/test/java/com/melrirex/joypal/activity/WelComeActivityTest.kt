@@ -6,6 +6,7 @@ import com.melrirex.jopai.devicemanage.activity.DeviceManageActivity
 import com.melrirex.joypal.testsupport.ApiServerRule
 import com.melrirex.joypal.testsupport.AppReset
 import com.melrirex.joypal.testsupport.signIn
+import com.melrirex.joypal.user.activity.SelectRegionActivity
 import com.melrirex.projectcommon.utils.ProjectSpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,9 @@ class WelComeActivityTest {
     @get:Rule
     val router = AppReset()
 
+    @get:Rule
+    val api = ApiServerRule()
+
     @Test
     fun firstStartAsksConsentThenOpensRegionChoice() {
         val activity = Robolectric.buildActivity(WelComeActivity::class.java).setup().get()
@@ -36,6 +40,7 @@ class WelComeActivityTest {
         assertTrue(ProjectSpUtils.getAgreePrivacyPolicy())
         assertFalse(dialog.isShowing)
         assertTrue(activity.isFinishing)
+        assertEquals(SelectRegionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
@@ -47,9 +52,6 @@ class WelComeActivityTest {
         assertEquals(null, shadowOf(activity).nextStartedActivity)
         assertTrue(activity.isFinishing)
     }
-
-    @get:Rule
-    val api = ApiServerRule()
 
     @Test
     fun signedInUserGoesStraightToTheDeviceList() {

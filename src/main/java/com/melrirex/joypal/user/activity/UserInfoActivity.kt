@@ -46,6 +46,9 @@ class UserInfoActivity : BaseVMActivity<UserInfoViewModel>() {
         findViewById<TextView>(R.id.softVersion).text =
             "${getString(R.string.user_version_name)} ${AppUtil.getVersionName()}"
 
+        findViewById<TextView>(R.id.userNameTv).setOnClickListener {
+            ARouter.getInstance().build("/user/editInfo").navigation()
+        }
         findViewById<LinearLayout>(R.id.suggestLL).setOnClickListener {
             ARouter.getInstance().build("/user/suggest").navigation()
         }
@@ -102,7 +105,7 @@ class UserInfoActivity : BaseVMActivity<UserInfoViewModel>() {
         checkUpdateModel.loadState.observe(this) {
             if (it is LoadState.Loading) {
                 // Not cancellable, so the user cannot dismiss the dialog mid-check.
-                showLoadingDialog(isCancelable = false)
+                showLoadingDialog(canceledOnTouchOutside = false)
             } else if (it is LoadState.Fail) {
                 dismissLoadingDialog()
                 ToastUtils.showShort(it.msg)

@@ -1,8 +1,0 @@
-package com.melrirex.projectcommon.datacollect.bean
-
-class BaseEventBean {
-    var type: String? = null
-    var eventValues: Any? = null
-    var sn: String? = null
-    var userId: String? = null
-}

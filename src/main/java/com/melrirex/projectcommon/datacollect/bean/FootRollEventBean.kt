@@ -1,9 +1,0 @@
-package com.melrirex.projectcommon.datacollect.bean
-
-class FootRollEventBean {
-    var switchStatus = 0
-    var type = 0
-    var programName: String? = null
-    var program: String? = null
-    var deviceType: String? = null
-}
