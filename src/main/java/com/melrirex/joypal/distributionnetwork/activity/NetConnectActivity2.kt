@@ -93,9 +93,8 @@ class NetConnectActivity2 : BaseActivity(), View.OnClickListener {
         // already on the device AP, step 1 is completed here directly.
         if (AUTO_LINK_SSID == currentSSID) {
             //当前已连接自动配网热点，由于该页面进入时只监听wifi连接成功，此次跳过
+            isApSuccess = true
             _mHandler.sendEmptyMessage(AP_WIFI_CONNECT_SUCCESS)
-            getVersion()
-            _mHandler.sendEmptyMessageDelayed(GET_VERSION_TIMEOUT, VERSION_TIMEOUT_TIME)
         } else {
             //连接配网热点wifi
             WiFiManager.getInstance(this).connectOpenNetwork(AUTO_LINK_SSID)
@@ -187,7 +186,11 @@ class NetConnectActivity2 : BaseActivity(), View.OnClickListener {
                         if (scanResult != null && realWifiName == scanResult!!.SSID) {
                             isConnectingWifi = false
                             getSn()
-                            _mHandler.sendEmptyMessageDelayed(GET_SN_TIMEOUT, SN_TIMEOUT_TIME)
+                            // Only the old chair's lookup by MAC can time out; a new chair sent
+                            // its serial number before the phone left its network.
+                            if (!deviceMac.isNullOrEmpty()) {
+                                _mHandler.sendEmptyMessageDelayed(GET_SN_TIMEOUT, SN_TIMEOUT_TIME)
+                            }
                         } else {
                             if (wifiRetryCount > 0) {
                                 wifiRetryCount--
@@ -408,7 +411,9 @@ class NetConnectActivity2 : BaseActivity(), View.OnClickListener {
         if (bioClient == null) {
             bioClient = BioClient(connectListener)
             //指定ip和端口
-            bioClient!!.setConnectAddress(DEVICE_AP_IP, DEVICE_AP_PORT)
+            bioClient!!.setConnectAddress(
+                System.getProperty(CHAIR_AP_PROPERTY, getString(R.string.chair_ap_ip)), DEVICE_AP_PORT
+            )
         }
     }
 
@@ -756,8 +761,8 @@ class NetConnectActivity2 : BaseActivity(), View.OnClickListener {
         //发送版本号15秒超时
         const val VERSION_TIMEOUT_TIME: Long = 15 * 1000
 
-        //ap Ip
-        const val DEVICE_AP_IP = "10.10.100.1"
+        //ap Ip: the setting chair_ap_ip (the chair's own 10.10.100.1), overridden by this system property
+        const val CHAIR_AP_PROPERTY = "joypal.chair.ap"
 
         //ap Port
         const val DEVICE_AP_PORT = 5000

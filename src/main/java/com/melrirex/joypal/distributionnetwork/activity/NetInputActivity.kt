@@ -21,6 +21,7 @@ import com.melrirex.base.utils.ToastUtil
 import com.melrirex.joypal.distributionnetwork.R
 import com.melrirex.joypal.distributionnetwork.widget.SoftApPopwindow
 import com.melrirex.joypal.distributionnetwork.widget.SoftApPopwindowAdapter
+import com.melrirex.projectcommon.bean.ProjectConfigWifiDeviceBean
 import com.melrirex.projectcommon.utils.ProjectSpUtils
 import com.yanzhenjie.permission.AndPermission
 
@@ -155,7 +156,7 @@ class NetInputActivity : BaseActivity(), View.OnClickListener,
                         // Here a disconnect that returns false on MIUI is treated the same as a
                         // slow one, and the user is asked to grant the WLAN permission.
                         if (OSUtils.isMiui() && (System.currentTimeMillis() - start > 200 || !disconnect)) {
-                            AlertDialog.Builder(getMActivity())
+                            AlertDialog.Builder(mActivity)
                                 .setTitle(getString(R.string.set_wlan_authority_title))
                                 .setMessage(getString(R.string.set_wlan_authority_message))
                                 .setNegativeButton(
@@ -169,8 +170,8 @@ class NetInputActivity : BaseActivity(), View.OnClickListener,
                             return@onGranted
                         }
                         // The SSID and password are saved before the next screen opens.
-                        val wifiDeviceBean = ProjectSpUtils.getProjectConfigWifiDeviceBean()
-                        wifiDeviceBean.wifiName = scanResult?.SSID
+                        val wifiDeviceBean = ProjectSpUtils.getProjectConfigWifiDeviceBean() ?: ProjectConfigWifiDeviceBean()
+                        wifiDeviceBean.wifiName = scanResult?.SSID.orEmpty()
                         wifiDeviceBean.wifiPwd =
                             findViewById<EditText>(R.id.et_wifi_psw).text.toString()
                         ProjectSpUtils.setProjectConfigWifiDeviceBean(wifiDeviceBean)

@@ -18,9 +18,9 @@ class GetSnViewModel : BaseViewModel() {
             val service =
                 RetrofitManager.INSTANCE.createService(MainApiService::class.java)
             val result = service.getDeviceStatus(mac, 1)
-            // The nullable target type means observers of deviceBean can receive null, while
-            // loadState still becomes Success.
-            val bean = result.dataConvert<DeviceStatusBean?>()
+            // A reply with null data still reaches observers of deviceBean as null, while
+            // loadState becomes Success.
+            val bean = result.dataConvert()
             deviceBean.value = bean
             loadState.value = LoadState.Success("")
         }, {
