@@ -17,10 +17,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
-import com.google.gson.JsonParser
-import com.alibaba.android.arouter.launcher.ARouter
 import com.melrirex.joypal.distributionnetwork.activity.HandConnectActivity
+import com.melrirex.joypal.distributionnetwork.activity.MainActivity
 import com.melrirex.joypal.distributionnetwork.activity.NetConnectActivity2
 import com.melrirex.joypal.distributionnetwork.activity.NetInputActivity
 import com.melrirex.joypal.distributionnetwork.activity.ReasonActivity
@@ -29,15 +27,12 @@ import com.melrirex.joypal.distributionnetwork.activity.StartNetActivity
 import com.melrirex.joypal.distributionnetwork.widget.ArcSeekBar
 import com.melrirex.joypal.testsupport.ApiServerRule
 import com.melrirex.joypal.testsupport.AppReset
+import com.melrirex.joypal.testsupport.signIn
 import com.melrirex.joypal.testsupport.waitUntil
+import com.melrirex.jopai.devicemanage.activity.DeviceManageActivity
 import com.melrirex.projectcommon.bean.ProjectConfigWifiDeviceBean
-import com.melrirex.projectcommon.bean.ProjectUserInfoBean
 import com.melrirex.projectcommon.utils.ProjectSpUtils
 import com.melrirex.stubs.softapchair.SoftApChair
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,8 +81,9 @@ class WifiSetupTest {
         chair = SoftApChair.start("127.0.0.1", 5000, SoftApChair.Kind.NEW, SN, MAC)
         shadowOf(wifi).setScanResults(listOf(network("OtherNet"), network("HomeNet")))
 
-        signIn()
-        ARouter.getInstance().build("/distributionnetwork/startConnect").navigation()
+        api.server.signIn(USER)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.tv_add_device).performClick()
         val start = Robolectric.buildActivity(StartNetActivity::class.java, next(null)).setup().get()
         assertFalse(start.findViewById<View>(R.id.tv_next).isEnabled)
         start.findViewById<View>(R.id.cb_confirm).performClick()
@@ -134,12 +130,18 @@ class WifiSetupTest {
         val bound = api.server.devicesOf(USER).single()
         assertEquals(SN, bound.sn)
         assertEquals(room.resources.getStringArray(R.array.room_select)[1], bound.label)
+        val list = Robolectric.buildActivity(DeviceManageActivity::class.java, next(null)).setup().get()
+        val chairs = list.findViewById<RecyclerView>(R.id.deviceManageRv)
+        waitUntil("device list") { chairs.adapter!!.itemCount == 1 }
+        chairs.measure(0, 0)
+        chairs.layout(0, 0, 1000, 1000)
+        assertEquals(bound.name, chairs.getChildAt(0).findViewById<TextView>(R.id.itemDeviceLabelTv).text.toString())
     }
 
     @Test
     fun oldChairGetsEscapedSettingsAndIsFoundByItsMac() {
         chair = SoftApChair.start("127.0.0.1", 5000, SoftApChair.Kind.OLD, SN, MAC)
-        signIn()
+        api.server.signIn(USER)
         ProjectSpUtils.setProjectConfigWifiDeviceBean(ProjectConfigWifiDeviceBean())
         // the phone is already on the chair's network
         val ap = wifi.addNetwork(WifiConfiguration().apply { SSID = "\"OGAWATECH-WIFI\"" })
@@ -211,15 +213,6 @@ class WifiSetupTest {
 
     private fun progress(connect: Activity) = connect.findViewById<ArcSeekBar>(R.id.asb_progress).progress
 
-    private fun signIn() {
-        val body = """{"userName":"$USER","loginType":"userName","password":"secret1"}"""
-        val reply = OkHttpClient().newCall(
-            Request.Builder().url(api.server.baseUrl() + "api/uac/v1/user/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()
-        ).execute().body()!!.string()
-        val data = JsonParser.parseString(reply).asJsonObject.get("data")
-        ProjectSpUtils.setUserInfo(Gson().fromJson(data, ProjectUserInfoBean::class.java))
-    }
 
     companion object {
         const val SN = "EC6263C0000000002"
