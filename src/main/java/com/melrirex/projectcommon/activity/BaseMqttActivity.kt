@@ -139,7 +139,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
             mGetMqttAccountViewModel.getLoadState().observe(this, Observer {
                 when (it) {
                     is LoadState.Loading -> {
-                        showLoadingDialog(null, false)
+                        showLoadingDialog(canceledOnTouchOutside = false)
                     }
                     is LoadState.Fail -> {
                         dismissLoadingDialog()
@@ -150,7 +150,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
                 }
             })
 
-            mGetMqttAccountViewModel.getMqttAccountBean().observe(this, Observer {
+            mGetMqttAccountViewModel.mqttAccountBean.observe(this, Observer {
                 val sn = SpUtil.get("sn", "") as String
                 val mqttAccountBean = MqttAccountBean()
                 mqttAccountBean.sn = sn

@@ -86,19 +86,19 @@ class GasEditDialog(context: Context) :
     }
 
     fun getShoulderLev(): Int {
-        return findViewById<LevelView>(R.id.lev_shoulder)!!.getLev()
+        return findViewById<LevelView>(R.id.lev_shoulder)!!.lev
     }
 
     fun getArmLev(): Int {
-        return findViewById<LevelView>(R.id.lev_arm)!!.getLev()
+        return findViewById<LevelView>(R.id.lev_arm)!!.lev
     }
 
     fun getLegLev(): Int {
-        return findViewById<LevelView>(R.id.lev_leg)!!.getLev()
+        return findViewById<LevelView>(R.id.lev_leg)!!.lev
     }
 
     fun getSeatLev(): Int {
-        return findViewById<LevelView>(R.id.lev_seat_side)!!.getLev()
+        return findViewById<LevelView>(R.id.lev_seat_side)!!.lev
     }
 
 }

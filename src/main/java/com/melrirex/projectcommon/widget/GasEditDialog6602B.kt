@@ -74,15 +74,15 @@ class GasEditDialog6602B(context: Context) : BottomSheetDialog(context, R.style.
     }
 
     fun getShoulderLev(): Int {
-        return findViewById<LevelView>(R.id.lev_shoulder)!!.getLev()
+        return findViewById<LevelView>(R.id.lev_shoulder)!!.lev
     }
 
     fun getArmLev(): Int {
-        return findViewById<LevelView>(R.id.lev_arm)!!.getLev()
+        return findViewById<LevelView>(R.id.lev_arm)!!.lev
     }
 
     fun getLegLev(): Int {
-        return findViewById<LevelView>(R.id.lev_leg)!!.getLev()
+        return findViewById<LevelView>(R.id.lev_leg)!!.lev
     }
 
 }

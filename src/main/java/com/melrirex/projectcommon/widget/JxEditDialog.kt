@@ -27,7 +27,7 @@ class JxEditDialog(context: Context) : BottomSheetDialog(context , R.style.Botto
         findViewById<TextView>(R.id.tv_knead)!!.setOnClickListener(this)
         findViewById<TextView>(R.id.tv_no)!!.setOnClickListener(this)
         // Starting 5D level. A bean passed to show replaces it.
-        findViewById<LevelView5D>(R.id.lev_view_4d)!!.lev = 1
+        findViewById<LevelView5D>(R.id.lev_view_4d)!!.setLev(1)
     }
 
     //0 捏法 1敲打法 2拍打法 3瑞典式 4指压法 5推拿法
@@ -81,9 +81,9 @@ class JxEditDialog(context: Context) : BottomSheetDialog(context , R.style.Botto
             findViewById<TimeRangeView>(R.id.tr_view)!!.setTime(startTime, endTime)
             findViewById<LevelView>(R.id.lev_jx_strength)!!.setLev(strongRank)
             findViewById<LevelView>(R.id.lev_speed)!!.setLev(speedRank)
-            findViewById<LevelView5D>(R.id.lev_view_4d)!!.lev = gearDRank
+            findViewById<LevelView5D>(R.id.lev_view_4d)!!.setLev(gearDRank)
             this@JxEditDialog.setSideType(sideType)
-            findViewById<WidthLevelView>(R.id.wlv_width)!!.lev = widthRank
+            findViewById<WidthLevelView>(R.id.wlv_width)!!.setLev(widthRank)
         }
 
         // Calls the inherited no-argument show(). Kotlin prefers it over this overload with its
@@ -99,9 +99,9 @@ class JxEditDialog(context: Context) : BottomSheetDialog(context , R.style.Botto
     private fun setHandType(handType: Int) {
 
         if (handType != 0 && handType != 3) {
-            findViewById<WidthLevelView>(R.id.wlv_width)!!.lev = 1
+            findViewById<WidthLevelView>(R.id.wlv_width)!!.setLev(1)
         } else {
-            findViewById<WidthLevelView>(R.id.wlv_width)!!.lev = 0
+            findViewById<WidthLevelView>(R.id.wlv_width)!!.setLev(0)
         }
 
         if (handType == 0) {
@@ -161,7 +161,7 @@ class JxEditDialog(context: Context) : BottomSheetDialog(context , R.style.Botto
      * @return Int
      */
     fun getWidth(): Int {
-        return findViewById<WidthLevelView>(R.id.wlv_width)!!.lev
+        return findViewById<WidthLevelView>(R.id.wlv_width)!!.getLev()
     }
 
     /**
@@ -190,8 +190,8 @@ class JxEditDialog(context: Context) : BottomSheetDialog(context , R.style.Botto
      * 获取开始时间
      * @return Int
      */
-    fun getStartTime() = findViewById<TimeRangeView>(R.id.tr_view)!!.startTime
-    fun getEndTime() = findViewById<TimeRangeView>(R.id.tr_view)!!.endTime
+    fun getStartTime() = findViewById<TimeRangeView>(R.id.tr_view)!!.getStartTime()
+    fun getEndTime() = findViewById<TimeRangeView>(R.id.tr_view)!!.getEndTime()
 
     /**
      * 获取类型

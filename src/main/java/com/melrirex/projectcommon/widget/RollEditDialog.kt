@@ -44,6 +44,6 @@ class RollEditDialog(context: Context) :
 
     fun getTimeRangeView() = findViewById<TimeRangeView>(R.id.tr_view)!!
 
-    fun getStartTime() = findViewById<TimeRangeView>(R.id.tr_view)!!.startTime
-    fun getEndTime() = findViewById<TimeRangeView>(R.id.tr_view)!!.endTime
+    fun getStartTime() = findViewById<TimeRangeView>(R.id.tr_view)!!.getStartTime()
+    fun getEndTime() = findViewById<TimeRangeView>(R.id.tr_view)!!.getEndTime()
 }

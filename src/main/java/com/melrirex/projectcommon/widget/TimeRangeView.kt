@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.melrirex.projectcommon.R
+import com.melrirex.projectcommon.bean.TimeRange
 
 /**
  * 时间段选择
