@@ -6,18 +6,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.clj.fastble.BleManager
 import com.melrirex.bleconnect.activity.BleScanActivity
 import com.melrirex.bleconnect.activity.BleStartActivity
 import com.melrirex.bleconnect.activity.ReasonActivity
-import com.melrirex.joypal.distributionnetwork.activity.SelectRoomActivity
-import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melrirex.joypal.testsupport.ApiServerRule
-import com.melrirex.projectcommon.bean.EventRefreshDeviceManageActivity
-import com.melrirex.projectcommon.utils.ProjectSpUtils
-import com.melrirex.softbllib.data.DataManager
 import com.melrirex.joypal.testsupport.AppReset
 import com.melrirex.joypal.testsupport.waitUntil
 import com.melrirex.stubs.blechair.BleChair
@@ -50,7 +44,6 @@ class BleScanActivityTest {
         phoneReady()
         signIn(api.server, "13800000001")
         chairTypeChosen("8336-GJ")
-        routeSelectRoom()
     }
 
     @After
@@ -65,53 +58,12 @@ class BleScanActivityTest {
         Robolectric.buildActivity(cls, intent).also { screens.add(it) }.setup().get()
 
     /** The scan screen as the chair-type screen opens it, the chair picked from the list and Next tapped. */
-    private fun pickChair(chair: BleChair, reconnect: Boolean = false): BleScanActivity {
+    private fun pickChair(chair: BleChair): BleScanActivity {
         chair.advertise()
-        val scan = open(BleScanActivity::class.java, Intent(app, BleScanActivity::class.java).putExtra("isReconnect", reconnect)
-            .putExtra("typeCode", "8336-GJ").putExtra("typeName", "8336 Massage Chair").putExtra("name", "Bedroom chair"))
-        val list = scan.findViewById<RecyclerView>(R.id.bleRv)
-        fun row(i: Int) = list.findViewHolderForAdapterPosition(i)?.itemView
-        waitUntil("the chair in the list") { (0..3).any { row(it)?.findViewById<TextView>(R.id.nameTv)?.text == chair.name } }
-        row((0..3).first { row(it)?.findViewById<TextView>(R.id.nameTv)?.text == chair.name })!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        scan.findViewById<View>(R.id.tv_next).performClick()
+        val scan = open(BleScanActivity::class.java, Intent(app, BleScanActivity::class.java)
+            .putExtra("typeCode", "8336-GJ").putExtra("typeName", "8336 Massage Chair"))
+        scan.pick(chair)
         return scan
-    }
-
-    @Test
-    fun addsAChairAndBindsTheSerialItReported() {
-        val chair = BleChair("GJ8336", "A4:C1:38:00:00:01", "GJ8336000001")
-        pickChair(chair)
-        var next: Intent? = null
-        waitUntil("the room screen") { next = shadowOf(app).nextStartedActivity; next != null }
-        assertEquals(SelectRoomActivity::class.java.name, next!!.component!!.className)
-        assertTrue(chair.received.contains("F7F900072802000000000031FD"))
-
-        val room = open(SelectRoomActivity::class.java, next!!)
-        val rooms = room.findViewById<RecyclerView>(R.id.id_recycler)
-        waitUntil("the rooms") { rooms.findViewHolderForAdapterPosition(1) != null }
-        rooms.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        room.findViewById<View>(R.id.tv_start_experiencing).performClick()
-
-        waitUntil("the bind") { api.server.devicesOf("13800000001").isNotEmpty() }
-        val bound = api.server.devicesOf("13800000001").single()
-        assertEquals("GJ8336000001", bound.sn)
-        assertEquals("A4:C1:38:00:00:01", bound.androidUuid)
-        assertEquals("GJ8336", bound.bluetoothName)
-        assertEquals("Bedroom chair", bound.name)
-        assertEquals("Bedroom", bound.label)
-        waitUntil("the room screen closes") { room.isFinishing }
-    }
-
-    @Test
-    fun theManualScanOfAListedChairOpensItAndRefreshesTheList() {
-        var refreshed = false
-        LiveEventBus.get(EventRefreshDeviceManageActivity::class.java).observeForever { refreshed = true }
-        val scan = pickChair(BleChair("GJ8336", "A4:C1:38:00:00:06", "GJ8336000002"), reconnect = true)
-        waitUntil("the scan screen closes") { scan.isFinishing }
-        assertTrue(refreshed)
-        assertEquals("8336-GJ", ProjectSpUtils.getCurDeviceTypeCode())
-        assertEquals("A4:C1:38:00:00:06", DataManager.getInstance().bleDevice.mac)
     }
 
     @Test

@@ -6,12 +6,15 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.melrirex.joypal.distributionnetwork.activity.SelectRoomActivity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melrirex.bleconnect.activity.BleScanActivity
+import com.melrirex.joypal.testsupport.waitUntil
+import com.melrirex.stubs.blechair.BleChair
 import com.melrirex.projectcommon.bean.ProjectConfigWifiDeviceBean
 import com.melrirex.projectcommon.bean.ProjectUserInfoBean
 import com.melrirex.projectcommon.utils.ProjectSpUtils
@@ -51,20 +54,20 @@ fun chairTypeChosen(typeCode: String) {
     })
 }
 
-/**
- * Until the Wi-Fi screens compile on this branch, /distributionnetwork/selectroom has no table here;
- * this adds the one route (the app's own table, when present, is kept).
- */
-fun routeSelectRoom() {
-    val index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex")
-        .apply { isAccessible = true }.get(null)
-    @Suppress("UNCHECKED_CAST")
-    (index as MutableMap<String, Class<out IRouteGroup>>).putIfAbsent("distributionnetwork", SelectRoomRoute::class.java)
+/** On the scan screen: the chair picked from the list and Next tapped. */
+fun BleScanActivity.pick(chair: BleChair) {
+    val list = findViewById<RecyclerView>(R.id.bleRv)
+    fun row() = (0..3).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+        .firstOrNull { it.findViewById<TextView>(R.id.nameTv).text == chair.name }
+    waitUntil("${chair.name} in the list") { row() != null }
+    row()!!.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    findViewById<View>(R.id.tv_next).performClick()
 }
 
-class SelectRoomRoute : IRouteGroup {
-    override fun loadInto(atlas: MutableMap<String, RouteMeta>) {
-        atlas["/distributionnetwork/selectroom"] = RouteMeta.build(RouteType.ACTIVITY, SelectRoomActivity::class.java,
-            "/distributionnetwork/selectroom", "distributionnetwork", null, -1, Int.MIN_VALUE)
-    }
+/** Taps the row at [position], laid out on a phone-sized screen (the test window is too small for a grid). */
+fun tapRow(list: RecyclerView, position: Int) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 1920)
+    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 }
