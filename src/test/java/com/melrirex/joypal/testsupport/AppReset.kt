@@ -1,27 +1,25 @@
 package com.melrirex.joypal.testsupport
 
-import android.app.Activity
 import android.app.Application
-import android.os.Bundle
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import com.melrirex.projectcommon.utils.SpUtil
 import org.junit.rules.ExternalResource
 
 /**
  * Robolectric reuses one class loader (sandbox) for many tests, so statics outlive a test: ARouter
  * keeps the first test's Application, and SpUtil the first test's preferences. This rule starts
- * each test as a fresh install: ARouter initialised with this test's Application, no preferences.
- * It also ends the test's activities when the test ends, as leaving the app would: an activity
- * left resumed would go on answering the static event buses (LiveEventBus) in the next tests.
+ * each test as a fresh install: ARouter initialised with this test's Application, no preferences,
+ * no LiveEventBus observers. After the test it destroys the screens the test left open: they would
+ * go on working in the next test (an old device list's request without a token signs the next
+ * test's user out; its re-login replaces that user).
  */
 class AppReset : ExternalResource() {
-    private val activities = mutableListOf<Activity>()
-
     override fun before() {
         for (name in listOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {
             Class.forName(name).getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
@@ -35,22 +33,17 @@ class AppReset : ExternalResource() {
             unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), app)
         }
         SpUtil.clear()
-        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { activities.add(activity) }
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) { activities.remove(activity) }
-        })
+        (LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
+            .get(LiveEventBusCore.get()) as MutableMap<*, *>).clear()
     }
 
     override fun after() {
-        for (activity in activities.toList()) {
-            ((activity as? ComponentActivity)?.lifecycle as? LifecycleRegistry)?.currentState = Lifecycle.State.DESTROYED
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        for (stage in Stage.values().filter { it != Stage.DESTROYED }) {
+            for (activity in monitor.getActivitiesInStage(stage)) {
+                runCatching { InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity) }
+            }
         }
-        activities.clear()
     }
 
     private val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe")
