@@ -107,13 +107,12 @@ class WifiSetupTest {
         joined() // the phone is on the chair's network
         advance(2)
         waitUntil("server address sent") { chair!!.serverAddress() != null }
-        advance(3)
-        waitUntil("serial number received") { progress(connect) == 100 }
+        ticking("serial number received") { progress(connect) == 100 }
         assertEquals("HomeNet", chair!!.ssid())
         assertEquals("secret123", chair!!.password())
         assertEquals(SN, ProjectSpUtils.getProjectConfigWifiDeviceBean().deviceSN)
 
-        advance(3) // the phone goes back to the router
+        ticking("the phone goes back to the router") { wifi.connectionInfo.ssid.contains("HomeNet") }
         joined()
         advance(61)
         assertEquals("100%", connect.findViewById<TextView>(R.id.tv_progress).text.toString())
@@ -153,12 +152,12 @@ class WifiSetupTest {
         val connect = Robolectric.buildActivity(NetConnectActivity2::class.java, intent).setup().get()
         advance(2)
         waitUntil("socket open") { chair!!.received().contains("AT+GETVER") }
-        advance(15) // no version: an old chair
-        waitUntil("MAC received") { progress(connect) == 66 }
+        ticking("MAC received, after 15 s without a version: an old chair") { progress(connect) == 66 }
         assertEquals(listOf("AT+GETVER", "AT+SETWLAN=Home\\,Net\\$\\\\1,pass\\,\\$\\\\word$", "AT+GETMAC"), chair!!.received())
         assertEquals("Home,Net$\\1", chair!!.ssid())
         assertEquals("pass,$\\word", chair!!.password())
 
+        ticking("the phone goes back to the router") { wifi.connectionInfo.ssid.contains("Home,Net") }
         joined() // the phone is back on the router; the serial number is looked up by MAC
         waitUntil("serial number looked up") { progress(connect) == 100 }
         assertEquals(SN, ProjectSpUtils.getProjectConfigWifiDeviceBean().deviceSN)
@@ -202,6 +201,10 @@ class WifiSetupTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Lets the phone's clock run, a second at a time, so that steps the app delays from delayed steps run too. */
+    /** Lets time pass, as it does while the chair's replies come in on their own thread. */
+    private fun ticking(what: String, condition: () -> Boolean) =
+        waitUntil(what) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
+
     private fun advance(seconds: Int) = repeat(seconds) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
 
     /** The screen the activity (or, for null, the app) opened last. */
