@@ -41,27 +41,9 @@ class BaseBleActivityTest {
         BleManager.getInstance().disconnectAllDevice()
     }
 
-    /** As the device list connects a stored chair: connect by its address, then open indications. */
-    private fun connect() {
-        phoneReady()
-        chair.advertise()
-        BleManager.getInstance().connect(chair.mac, object : BleGattCallback() {
-            override fun onStartConnect() {}
-            override fun onConnectFail(bleDevice: BleDevice?, exception: BleException?) {}
-            override fun onConnectSuccess(bleDevice: BleDevice?, gatt: BluetoothGatt?, status: Int) {
-                DataManager.getInstance().bleDevice = bleDevice
-                BleTransferController.getInstance().openBleIndicate()
-            }
-            override fun onDisConnected(active: Boolean, device: BleDevice?, gatt: BluetoothGatt?, status: Int) {
-                DataManager.getInstance().clearBle()
-            }
-        })
-        waitUntil("the chair connected") { chair.isConnected }
-    }
-
     @Test
     fun commandsGoOutAsFramesAndTheChairsStatusComesBack() {
-        connect()
+        chair.connectAsTheListDoes()
         val screen = Robolectric.buildActivity(ChairScreen::class.java).setup().get()
 
         BleTransferController.getInstance().writeNormalCommand("0101")
@@ -83,7 +65,7 @@ class BaseBleActivityTest {
 
     @Test
     fun theScreenClosesWhenTheChairGoesAway() {
-        connect()
+        chair.connectAsTheListDoes()
         val screen = Robolectric.buildActivity(ChairScreen::class.java).setup().get()
         chair.drop()
         waitUntil("the screen closes") { screen.isFinishing }

@@ -2,6 +2,7 @@ package com.melrirex.bleconnect
 
 import android.Manifest
 import android.app.Application
+import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.location.LocationManager
@@ -12,7 +13,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.clj.fastble.BleManager
+import com.clj.fastble.callback.BleGattCallback
+import com.clj.fastble.data.BleDevice
+import com.clj.fastble.exception.BleException
 import com.melrirex.bleconnect.activity.BleScanActivity
+import com.melrirex.softbllib.ble.BleTransferController
+import com.melrirex.softbllib.data.DataManager
 import com.melrirex.joypal.testsupport.waitUntil
 import com.melrirex.stubs.blechair.BleChair
 import com.melrirex.projectcommon.bean.ProjectConfigWifiDeviceBean
@@ -70,4 +77,22 @@ fun tapRow(list: RecyclerView, position: Int) {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     list.layout(0, 0, 1080, 1920)
     list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
+
+/** As the device list connects a stored chair: by its address, then indications open. */
+fun BleChair.connectAsTheListDoes() {
+    phoneReady()
+    advertise()
+    BleManager.getInstance().connect(mac, object : BleGattCallback() {
+        override fun onStartConnect() {}
+        override fun onConnectFail(bleDevice: BleDevice?, exception: BleException?) {}
+        override fun onConnectSuccess(bleDevice: BleDevice?, gatt: BluetoothGatt?, status: Int) {
+            DataManager.getInstance().bleDevice = bleDevice
+            BleTransferController.getInstance().openBleIndicate()
+        }
+        override fun onDisConnected(active: Boolean, device: BleDevice?, gatt: BluetoothGatt?, status: Int) {
+            DataManager.getInstance().clearBle()
+        }
+    })
+    waitUntil("the chair connected") { isConnected }
 }

@@ -13,7 +13,7 @@ import com.clj.fastble.BleManager
 import com.clj.fastble.callback.BleGattCallback
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.exception.BleException
-import com.melrirex.bleconnect.phoneReady
+import com.melrirex.bleconnect.connectAsTheListDoes
 import com.melrirex.joypal.testsupport.ApiServerRule
 import com.melrirex.joypal.testsupport.AppReset
 import com.melrirex.joypal.testsupport.waitUntil
@@ -55,26 +55,10 @@ class ChairControlTest {
     @After
     fun tearDown() = BleManager.getInstance().disconnectAllDevice()
 
-    /** The chair as the device list leaves it: connected by its address, indications open. */
-    private fun connect() {
-        phoneReady()
-        chair.advertise()
-        BleManager.getInstance().connect(chair.mac, object : BleGattCallback() {
-            override fun onStartConnect() {}
-            override fun onConnectFail(bleDevice: BleDevice?, exception: BleException?) {}
-            override fun onConnectSuccess(bleDevice: BleDevice?, gatt: BluetoothGatt?, status: Int) {
-                DataManager.getInstance().bleDevice = bleDevice
-                BleTransferController.getInstance().openBleIndicate()
-            }
-            override fun onDisConnected(active: Boolean, device: BleDevice?, gatt: BluetoothGatt?, status: Int) {}
-        })
-        waitUntil("the chair connected") { chair.isConnected }
-    }
-
     /** A signed-in user opens the chair: the list's jump to /6602/massage. */
     private fun openChair(): Device6263DeviceMainActivity {
         signIn(api.server)
-        connect()
+        chair.connectAsTheListDoes()
         ProjectUtils.jumpToDeviceActivity(app, "GJ8336", "Living room")
         val intent = shadowOf(app).nextStartedActivity
         return Robolectric.buildActivity(Device6263DeviceMainActivity::class.java, intent).setup().get()
@@ -190,7 +174,7 @@ class ChairControlTest {
 
     @Test
     fun chairMusicPlaysOnTheChair() {
-        connect()
+        chair.connectAsTheListDoes()
         ARouter.getInstance().build("/6263/music_sleep").navigation()
         val music = Robolectric.buildActivity(MusicSleepActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val tracks = music.v<RecyclerView>(R.id.naoboMusicRv)

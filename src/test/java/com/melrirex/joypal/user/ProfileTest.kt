@@ -94,7 +94,7 @@ class ProfileTest {
         assertEquals("0", profile("13700137001").sex)
         assertEquals(TimeUtils.ydmTo13Long("1985", "1", "31"), profile("13700137001").birthDate)
         assertEquals("Saved", lastToast())
-        if (deviceListRoutable()) assertEquals(DEVICE_LIST, startedIntents().last().component?.className)
+        assertEquals(DEVICE_LIST, startedIntents().last().component?.className)
     }
 
     @Test

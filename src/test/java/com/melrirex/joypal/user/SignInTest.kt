@@ -10,6 +10,7 @@ import com.melrirex.joypal.testsupport.AppReset
 import com.melrirex.joypal.testsupport.waitUntil
 import com.melrirex.joypal.user.activity.LoginActivity
 import com.melrirex.joypal.user.activity.SelectRegionActivity
+import com.melrirex.joypal.user.activity.UserInfoActivity
 import com.melrirex.joypal.user.activity.UserRegisterActivity
 import com.melrirex.projectcommon.activity.MyWebViewActivity
 import com.melrirex.projectcommon.constants.Constant
@@ -72,7 +73,7 @@ class SignInTest {
         val profile = Robolectric.buildActivity(UserRegisterActivity::class.java, startedIntent(UserRegisterActivity::class.java)).setup().get()
         profile.findViewById<TextView>(R.id.tv_skip).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        if (deviceListRoutable()) assertEquals(DEVICE_LIST, startedIntents().last().component?.className)
+        assertEquals(DEVICE_LIST, startedIntents().last().component?.className)
     }
 
     @Test
@@ -112,6 +113,15 @@ class SignInTest {
         waitUntil("signed in") { login.isFinishing }
         assertEquals("ana@example.com", ProjectSpUtils.getUserInfo().user.email)
         assertEquals("emailQuick", ProjectSpUtils.getUserInfo().loginType)
+    }
+
+    @Test
+    fun moduleStartScreenOpensLoginAndPersonalCentre() {
+        val start = Robolectric.buildActivity(com.melrirex.joypal.user.activity.MainActivity::class.java).setup().get()
+        start.findViewById<TextView>(R.id.loginBt).performClick()
+        assertEquals(LoginActivity::class.java.name, startedIntents().single().component?.className)
+        start.findViewById<TextView>(R.id.userInfoBt).performClick()
+        assertEquals(UserInfoActivity::class.java.name, startedIntents().single().component?.className)
     }
 
     @Test

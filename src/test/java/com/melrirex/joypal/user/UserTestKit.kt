@@ -21,9 +21,6 @@ fun startedIntents(): List<Intent> = generateSequence { shadowOf(app).nextStarte
 
 fun startedIntent(cls: Class<*>): Intent = startedIntents().last { it.component?.className == cls.name }
 
-/** Whether the device list (another area's screen) is compiled on this branch, so ARouter can route to it. */
-fun deviceListRoutable() = runCatching { Class.forName(DEVICE_LIST) }.isSuccess
-
 /** A user who signed in by SMS code on an earlier run of the app: the account exists and its login is stored. */
 fun signedIn(server: ApiServer, phone: String): ProjectUserInfoBean {
     URL("${server.baseUrl()}api/uac/v1/user/captcha?countryCode=86&mobile=$phone&email=&platform=gujiaanmoyi&type=login").readText()
