@@ -8,7 +8,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.melrirex.bleconnect.phoneReady
 import com.melrirex.joypal.testsupport.ApiServerRule
+import com.melrirex.stubs.blechair.BleChair
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The README's start (not part of the test run): runs the API stand-in, boots the app from its
- * manifest under Robolectric, the application class and then the launcher activity, and prints what
+ * The README's start (not part of the test run): runs the API stand-in and a chair in reach over
+ * BLE, boots the app from its manifest under Robolectric, the application class and then the launcher activity, and prints what
  * the first screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +32,14 @@ class AppStart {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        phoneReady()
+        val chair = BleChair("GJ8336", "A4:C1:38:00:00:01", "GJ8336000001").advertise()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(launch.component!!.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(screen, launch).setup().get()
         println("API server: ${api.server.baseUrl()}")
+        println("Chair over BLE: ${chair.mac}, serial GJ8336000001")
         println("Application: ${app.javaClass.name} (${app.packageName})")
         println("Screen: ${activity.javaClass.name}")
         show(activity.window.decorView, "  ")
