@@ -1,5 +1,6 @@
 package com.melrirex.bleconnect
 
+import com.melrirex.joypal.testsupport.signIn
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -53,7 +54,7 @@ class AddAndOpenChairTest {
     @Before
     fun setUp() {
         phoneReady()
-        signIn(api.server, user)
+        api.server.signIn(user)
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.melrirex.bleconnect
 
+import com.melrirex.joypal.testsupport.signIn
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -42,7 +43,7 @@ class BleScanActivityTest {
     @Before
     fun setUp() {
         phoneReady()
-        signIn(api.server, "13800000001")
+        api.server.signIn("13800000001")
         chairTypeChosen("8336-GJ")
     }
 

@@ -7,8 +7,6 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
-import com.google.gson.JsonParser
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -23,11 +21,7 @@ import com.melrirex.softbllib.data.DataManager
 import com.melrirex.joypal.testsupport.waitUntil
 import com.melrirex.stubs.blechair.BleChair
 import com.melrirex.projectcommon.bean.ProjectConfigWifiDeviceBean
-import com.melrirex.projectcommon.bean.ProjectUserInfoBean
 import com.melrirex.projectcommon.utils.ProjectSpUtils
-import com.melrirex.stubs.apiserver.ApiServer
-import java.net.HttpURLConnection
-import java.net.URL
 import org.robolectric.Shadows.shadowOf
 
 /** The phone as a user has it before adding a chair: Bluetooth and location on, permissions granted. */
@@ -40,17 +34,6 @@ fun phoneReady() {
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
         Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
     )
-}
-
-/** Signs in on the API stand-in and stores the user as the login screen does. */
-fun signIn(server: ApiServer, userName: String) {
-    val c = URL(server.baseUrl() + "api/uac/v1/user/login").openConnection() as HttpURLConnection
-    c.requestMethod = "POST"
-    c.doOutput = true
-    c.setRequestProperty("Content-Type", "application/json")
-    c.outputStream.use { it.write("""{"userName":"$userName","loginType":"userName","password":"pw"}""".toByteArray()) }
-    val data = JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["data"]
-    ProjectSpUtils.setUserInfo(Gson().fromJson(data, ProjectUserInfoBean::class.java))
 }
 
 /** What the chair-type screen saves before it opens the scan. */

@@ -1,5 +1,6 @@
 package com.melrirex.project6263
 
+import com.melrirex.joypal.testsupport.signIn
 import android.app.Activity
 import android.app.Application
 import android.bluetooth.BluetoothGatt
@@ -57,7 +58,7 @@ class ChairControlTest {
 
     /** A signed-in user opens the chair: the list's jump to /6602/massage. */
     private fun openChair(): Device6263DeviceMainActivity {
-        signIn(api.server)
+        api.server.signIn("13800000001")
         chair.connectAsTheListDoes()
         ProjectUtils.jumpToDeviceActivity(app, "GJ8336", "Living room")
         val intent = shadowOf(app).nextStartedActivity

@@ -1,5 +1,6 @@
 package com.melrirex.project6263
 
+import com.melrirex.joypal.testsupport.signIn
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -27,7 +28,7 @@ class CollectionsTest {
 
     @Test
     fun runningAutoProgramIsCollectedListedAndUncollected() {
-        signIn(api.server)
+        api.server.signIn("13800000001")
         ProjectSpUtils.setCurDeviceTypeCode("6263E")
         val screen = Robolectric.buildActivity(Device6263DeviceMainActivity::class.java).setup()
         val activity = screen.get()
