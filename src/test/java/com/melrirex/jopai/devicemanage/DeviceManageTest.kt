@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.DialogInterface
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,7 +16,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melrirex.base.bean.LoadState
-import com.melrirex.base.utils.SpUtil
 import com.melrirex.jopai.devicemanage.activity.AddShareDeviceActivity
 import com.melrirex.jopai.devicemanage.activity.DeviceManageActivity
 import com.melrirex.jopai.devicemanage.activity.MainActivity
@@ -25,11 +25,13 @@ import com.melrirex.jopai.devicemanage.bean.DeviceShareRequest
 import com.melrirex.jopai.devicemanage.bean.UserDeviceBean
 import com.melrirex.jopai.devicemanage.service.MassageApiService
 import com.melrirex.joypal.devicemanage.R
+import com.melrirex.joypal.user.R as UserR
 import com.melrirex.joypal.testsupport.ApiServerRule
 import com.melrirex.joypal.testsupport.AppReset
 import com.melrirex.joypal.testsupport.bind
 import com.melrirex.joypal.testsupport.signIn
 import com.melrirex.joypal.testsupport.waitUntil
+import com.melrirex.joypal.user.activity.LoginActivity
 import com.melrirex.projectcommon.network.RetrofitManager
 import com.melrirex.projectcommon.utils.ProjectSpUtils
 import kotlinx.coroutines.runBlocking
@@ -130,19 +132,28 @@ class DeviceManageTest {
     }
 
     @Test
-    fun anExpiredTokenSignsTheUserInAgainAndReloads() {
-        val old = api.server.signIn(a, "GJ8336000001")
-        SpUtil.set("ONLYKEY", a)
+    fun anExpiredTokenSignsTheCodeUserInAgainToTheSameChairs() {
+        ProjectSpUtils.setRegion(1)
+        val login = open(LoginActivity::class.java)
+        login.findViewById<EditText>(UserR.id.et_phone).setText(a)
+        login.findViewById<View>(UserR.id.tv_get_code).performClick()
+        waitUntil("code sent") { api.server.lastCode(a) != null }
+        login.findViewById<EditText>(UserR.id.et_code).setText(api.server.lastCode(a))
+        login.findViewById<CheckBox>(UserR.id.cb_agree).isChecked = true
+        login.findViewById<View>(UserR.id.tv_login).performClick()
+        waitUntil("signed in") { login.isFinishing }
+        val old = ProjectSpUtils.getUserInfo().token
+        api.server.bind(old, "GJ8336000001")
         val list = open(DeviceManageActivity::class.java)
         waitUntil("list") { devices(list).data.size == 1 }
 
-        api.server.bind(old, "EC6262E00001")
+        val shown = devices(list).data
         api.server.expireTokens(a)
         pullToRefresh(list)
 
-        waitUntil("reloaded after re-login") { devices(list).data.size == 2 }
-        val token = ProjectSpUtils.getUserInfo().token
-        assertTrue(token != null && token != old)
+        waitUntil("reloaded after re-login") { devices(list).data !== shown && ProjectSpUtils.getUserInfo().token != null }
+        assertEquals(listOf("GJ8336000001"), devices(list).data.map { it.sn })
+        assertEquals(api.server.account(a).id, ProjectSpUtils.getUserInfo().user.id)
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
     }
 

@@ -149,19 +149,9 @@ public final class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
-    }
-
-    public static void main(String[] args) throws Exception {
-        ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
-        System.out.println("API stand-in listening on " + s.baseUrl());
-        Thread.currentThread().join();
     }
 
     // ---- accessors for tests ----
@@ -195,9 +185,6 @@ public final class ApiServer {
         if (a != null) tokens.values().removeIf(a.id::equals);
     }
 
-    /** Marks a known chair as connected to the cloud (conn_status and the by-MAC lookup use it). */
-    public synchronized void setDeviceOnline(String sn, boolean online) { devices.get(sn).online = online; }
-
     /** Adds a chair serial the server knows (mac may be empty: only Wi-Fi chairs have one here). */
     public synchronized void addKnownDevice(String sn, String typeCode, String mac) {
         Device d = new Device();
@@ -207,9 +194,6 @@ public final class ApiServer {
         d.mac = normMac(mac);
         devices.put(sn, d);
     }
-
-    /** The version code the upgrade check offers when the app's is lower. */
-    public synchronized void setLatestAppVersion(String versionCode) { latestVersion = versionCode; }
 
     // ---- HTTP plumbing ----
 
@@ -370,6 +354,9 @@ public final class ApiServer {
         if (consume) codes.remove(target);
     }
 
+    /** An account made by a code login takes the password that the app's silent re-login sends. */
+    private static final String RELOGIN_PASSWORD = "123456";
+
     private Object login(JsonObject b) {
         String userName = trim(str(b, "userName")), loginType = trim(str(b, "loginType"));
         if (userName.isEmpty()) throw new ApiError("E03044", "userName is required");
@@ -378,7 +365,7 @@ public final class ApiServer {
             case "quickLogin":
             case "emailQuick":
                 checkCode(userName, trim(str(b, "captcha")), true);
-                if (a == null) a = createAccount(userName, null);
+                if (a == null) a = createAccount(userName, RELOGIN_PASSWORD);
                 break;
             case "userName":
                 String password = str(b, "password");

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.melrirex.base.base.BaseVMActivity
+import com.melrirex.base.utils.SpUtil
 import com.melrirex.base.utils.statusbar.SystemStatusBarUtil
 import com.melrirex.joypal.user.R
 import com.melrirex.joypal.user.util.TimeUtil
@@ -210,6 +211,8 @@ class LoginActivity : BaseVMActivity<LoginViewModel>() {
                     userBeanNew.mobile = user.mobile
                     userBeanNew.email = user.email.toString()
                     userBeanNew.platform = user.platform
+                    // Read back by the device list's re-login after a token timeout.
+                    SpUtil.set("ONLYKEY", user.userName)
                 }
 
                 userInfoBeanNew.user = userBeanNew
