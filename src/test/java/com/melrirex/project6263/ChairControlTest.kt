@@ -3,7 +3,6 @@ package com.melrirex.project6263
 import com.melrirex.joypal.testsupport.signIn
 import android.app.Activity
 import android.app.Application
-import android.bluetooth.BluetoothGatt
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -11,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.clj.fastble.BleManager
-import com.clj.fastble.callback.BleGattCallback
-import com.clj.fastble.data.BleDevice
-import com.clj.fastble.exception.BleException
 import com.melrirex.bleconnect.connectAsTheListDoes
 import com.melrirex.joypal.testsupport.ApiServerRule
 import com.melrirex.joypal.testsupport.AppReset
@@ -27,9 +23,6 @@ import com.melrirex.project6263.activity.MusicSleepActivity
 import com.melrirex.projectcommon.utils.ProjectUtils
 import com.melrirex.projectcommon.widget.LevelView
 import com.melrirex.projectcommon.widget.TimeView
-import com.melrirex.softbllib.ble.BleTransferController
-import com.melrirex.softbllib.data.DataManager
-import com.melrirex.softbllib.data.MassageArmchair6263E
 import com.melrirex.stubs.blechair.BleChair
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,6 +87,7 @@ class ChairControlTest {
         waitUntil("20 minutes shown") { main.v<TimeView>(R.id.time_view).findViewById<View>(R.id.tv_4).isSelected }
         send(main.v(R.id.tv_foot_roll), "0C02")
         assertTrue(chair.received.any { it.substring(14, 18) == "0C01" })
+        waitUntil("foot roll shown") { main.v<View>(R.id.tv_foot_roll).isSelected }
         send(main.v(R.id.tv_heat), "0D02")
         waitUntil("foot heat shown") { main.v<View>(R.id.iv_heat).visibility == View.VISIBLE }
 
@@ -102,7 +96,7 @@ class ChairControlTest {
     }
 
     @Test
-    fun autoProgramAndGasResultsAreSentToTheChair() {
+    fun autoProgramAndGasAreaReachTheChair() {
         val main = openChair()
         send(main.v(R.id.tv_power), "0101")
         main.v<View>(R.id.tv_auto).performClick()
@@ -111,17 +105,23 @@ class ChairControlTest {
         auto.v<View>(R.id.tv_auto_2).performClick()
         shadowOf(main).receiveResult(pick.intent, shadowOf(auto).resultCode, shadowOf(auto).resultIntent)
         waitUntil("program shown") { main.v<TextView>(R.id.tv_current_program).text.toString() == "Program: Stretch" }
-        assertEquals("020C", frameOf("020C").substring(14, 18))
+        assertEquals("F7F90007280100020C00003EFD", frameOf("020C"))
         assertTrue(main.v<View>(R.id.tv_auto).isSelected)
+        main.v<View>(R.id.tv_auto).performClick()
+        val again = Robolectric.buildActivity(AutoProgram6263Activity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        assertTrue(again.v<View>(R.id.tv_auto_2).isSelected)
 
         main.v<View>(R.id.tv_gas_massage).performClick()
         val gasPick = shadowOf(main).nextStartedActivityForResult
         assertEquals(DeviceGasMassageActivity::class.java.name, gasPick.intent.component!!.className)
         val gas = Robolectric.buildActivity(DeviceGasMassageActivity::class.java, gasPick.intent).setup().get()
-        gas.v<View>(R.id.tv_gas_3).performClick()
-        val before = chair.received.size
+        send(gas.v(R.id.tv_gas_2), "0402")
         shadowOf(main).receiveResult(gasPick.intent, shadowOf(gas).resultCode, shadowOf(gas).resultIntent)
-        waitUntil("gas program sent") { chair.received.drop(before).any { it.substring(14, 18) == "0203" } }
+        waitUntil("air massage shown") { main.v<View>(R.id.tv_gas_massage).isSelected }
+        assertEquals("Program: Air massage", main.v<TextView>(R.id.tv_current_program).text.toString())
+        assertTrue(chair.received.none { it.substring(14, 18) == "0202" })
+        val gasAgain = Robolectric.buildActivity(DeviceGasMassageActivity::class.java).setup().get()
+        assertTrue(gasAgain.v<View>(R.id.tv_gas_2).isSelected)
     }
 
     @Test
@@ -134,10 +134,10 @@ class ChairControlTest {
         waitUntil("neck program shown") { diy.v<View>(R.id.tv_diy_tn).isSelected }
         send(diy.v(R.id.qujianIv), "0502")
         waitUntil("section mode shown") { diy.v<View>(R.id.qujianIv).isSelected }
-        chair.mechanismKD = 3 // width taps count once the chair reports a width
-        chair.sendStatus()
-        waitUntil("width reported") { MassageArmchair6263E.getInstance().mechanismKD == 3 }
-        send(diy.v<View>(R.id.lev_view_movement_width).findViewById(R.id.tv_2), "0602")
+        val width = diy.v<View>(R.id.lev_view_movement_width)
+        waitUntil("the chair's width shown") { width.findViewById<View>(R.id.tv_2).isSelected }
+        send(width.findViewById(R.id.tv_1), "0601")
+        waitUntil("new width shown") { width.findViewById<View>(R.id.tv_1).isSelected }
         send(diy.v(R.id.tv_foot_roll), "0C01")
         waitUntil("foot roll shown") { diy.v<View>(R.id.tv_foot_roll).isSelected }
     }
@@ -171,6 +171,10 @@ class ChairControlTest {
         chair.sendStatus()
         send(list.getChildAt(0), "0205")
         waitUntil("program shown") { main.v<TextView>(R.id.tv_current_program).text.toString() == "Program: Neck and shoulders" }
+        assertTrue(main.v<View>(R.id.iv_collect).isSelected)
+        main.v<View>(R.id.iv_collect).performClick()
+        waitUntil("uncollected") { api.server.collectionsOf("13800000001").isEmpty() && list.adapter!!.itemCount == 0 }
+        assertTrue(!main.v<View>(R.id.iv_collect).isSelected)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.melrirex.project6263
 
-import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.view.View
@@ -13,7 +12,6 @@ import com.melrirex.joypal.testsupport.AppReset
 import com.melrirex.joypal.testsupport.waitUntil
 import com.melrirex.project6263.activity.AutoProgram6263Activity
 import com.melrirex.project6263.activity.Device6263DeviceMainActivity
-import com.melrirex.project6263.activity.DeviceGasMassageActivity
 import com.melrirex.project6263.activity.InstructionsActivity
 import com.melrirex.project6263.activity.MainActivity2
 import com.melrirex.softbllib.data.MassageArmchair6263E
@@ -55,17 +53,6 @@ class ControlRulesTest {
     }
 
     @Test
-    fun autoTileShowsTheRunningProgramAndReturnsItsCode() {
-        chair(autoeMode = 0x82)
-        val auto = Robolectric.buildActivity(AutoProgram6263Activity::class.java).setup().get()
-        assertTrue(auto.findViewById<View>(R.id.tv_auto_3).isSelected)
-        auto.findViewById<View>(R.id.tv_auto_2).performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(auto).resultCode)
-        assertEquals("0C", shadowOf(auto).resultIntent.getStringExtra("program"))
-        assertTrue(auto.isFinishing)
-    }
-
-    @Test
     fun controlsWaitForPowerAndResume() {
         val main = Robolectric.buildActivity(Device6263DeviceMainActivity::class.java).setup().get()
         val auto = main.findViewById<View>(R.id.tv_auto)
@@ -94,14 +81,6 @@ class ControlRulesTest {
         chair()
         waitUntil { remain.text.toString() == "Time left: --" }
         assertEquals("Program: --", main.findViewById<TextView>(R.id.tv_current_program).text.toString())
-    }
-
-    @Test
-    fun gasScreenReturnsTheAreaProgram() {
-        val gas = Robolectric.buildActivity(DeviceGasMassageActivity::class.java).setup().get()
-        gas.findViewById<View>(R.id.tv_gas_2).performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(gas).resultCode)
-        assertEquals("02", shadowOf(gas).resultIntent.getStringExtra("program"))
     }
 
     @Test

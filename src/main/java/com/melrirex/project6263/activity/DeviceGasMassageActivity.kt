@@ -1,16 +1,16 @@
 package com.melrirex.project6263.activity
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.melrirex.project6263.R
 import com.melrirex.projectcommon.activity.BaseBleActivity
+import com.melrirex.softbllib.ble.BleTransferController
 import com.melrirex.softbllib.data.MassageArmchair6263E
 
 /**
- * Gas (air-bag) massage: picks an area program and returns its code as "program" to the control
- * screen, which sends it. Codes as the BLE constants name the gas areas: 01 whole body, 02 shoulder,
- * 03 arm, 04 waist, 05 leg, 06 foot.
+ * Gas (air-bag) massage: sends the picked area to the chair as its gas-area command ("04" and the
+ * area, as the BLE constants name them: 01 whole body, 02 shoulder, 03 arm, 04 waist, 05 leg,
+ * 06 foot) and returns to the control screen with no "program" to send.
  */
 class DeviceGasMassageActivity : BaseBleActivity(), View.OnClickListener {
     private val programs = mapOf(
@@ -33,7 +33,8 @@ class DeviceGasMassageActivity : BaseBleActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        setResult(RESULT_OK, Intent().putExtra("program", programs[v?.id]))
+        BleTransferController.getInstance().writeNormalCommand("04", programs[v?.id])
+        setResult(RESULT_OK)
         finish()
     }
 }

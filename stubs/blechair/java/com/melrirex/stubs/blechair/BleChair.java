@@ -46,7 +46,7 @@ public final class BleChair {
     // The state the status frame carries (field names as the app's MassageArmchair6263E).
     public int powerOn, pause, autoeMode, massageTime = 3, orderMinute, orderSecond;
     public int massageSpeed, massageLev, gasLev, mechanismKD, handControlMode, zeroGravity;
-    public int rollFoot, hotBack, hotFoot;
+    public int rollFoot, rollFootBack, hotBack, hotFoot, gasMode;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final BluetoothGattCharacteristic characteristic;
@@ -97,7 +97,7 @@ public final class BleChair {
     public void sendStatus() {
         int[] b = {orderMinute, orderSecond, pause | powerOn << 2, autoeMode, 0,
                 massageTime << 5, massageSpeed | massageLev << 4, gasLev, zeroGravity << 6,
-                handControlMode | mechanismKD << 3, rollFoot | hotBack << 2 | hotFoot << 3, 0};
+                handControlMode | mechanismKD << 3, rollFoot | rollFootBack << 1 | hotBack << 2 | hotFoot << 3 | gasMode << 4, 0};
         StringBuilder data = new StringBuilder();
         for (int v : b) data.append(String.format(Locale.ROOT, "%02X", v & 0xFF));
         indicate(frame("00", data.toString()));
@@ -154,19 +154,21 @@ public final class BleChair {
                     pause = 1;
                     orderMinute = massageTime * 5;
                     orderSecond = 0;
+                    mechanismKD = 2; // the mechanism's width, reported once a massage runs
                 } else {
-                    powerOn = pause = autoeMode = orderMinute = orderSecond = 0;
+                    powerOn = pause = autoeMode = orderMinute = orderSecond = mechanismKD = gasMode = 0;
                 }
                 break;
-            case 0x02: autoeMode = value << 4 | 2; break; // auto program n
-            case 0x03: autoeMode = value << 4 | 1; break; // AI-recommend program n
+            case 0x02: autoeMode = value << 4 | 2; gasMode = 0; break; // auto program n
+            case 0x03: autoeMode = value << 4 | 1; gasMode = 0; break; // AI-recommend program n
+            case 0x04: gasMode = value; autoeMode = 0; break; // gas area n
             case 0x05: handControlMode = value; break;
             case 0x06: mechanismKD = value; break;
             case 0x07: massageSpeed = value; break;
             case 0x08: massageLev = value; break;
             case 0x09: gasLev = value; break;
             case 0x0B: zeroGravity = value; break;
-            case 0x0C: rollFoot ^= 1; break;
+            case 0x0C: if (value == 0x02) rollFootBack ^= 1; else rollFoot ^= 1; break;
             case 0x0D: if (value == 0x02) hotFoot ^= 1; else hotBack ^= 1; break;
             case 0x0E:
                 massageTime = value;
