@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.DialogInterface
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -25,13 +24,14 @@ import com.melrirex.jopai.devicemanage.bean.DeviceShareRequest
 import com.melrirex.jopai.devicemanage.bean.UserDeviceBean
 import com.melrirex.jopai.devicemanage.service.MassageApiService
 import com.melrirex.joypal.devicemanage.R
-import com.melrirex.joypal.user.R as UserR
 import com.melrirex.joypal.testsupport.ApiServerRule
 import com.melrirex.joypal.testsupport.AppReset
 import com.melrirex.joypal.testsupport.bind
 import com.melrirex.joypal.testsupport.signIn
 import com.melrirex.joypal.testsupport.waitUntil
 import com.melrirex.joypal.user.activity.LoginActivity
+import com.melrirex.joypal.user.login
+import com.melrirex.joypal.user.requestCode
 import com.melrirex.projectcommon.network.RetrofitManager
 import com.melrirex.projectcommon.utils.ProjectSpUtils
 import kotlinx.coroutines.runBlocking
@@ -135,12 +135,9 @@ class DeviceManageTest {
     fun anExpiredTokenSignsTheCodeUserInAgainToTheSameChairs() {
         ProjectSpUtils.setRegion(1)
         val login = open(LoginActivity::class.java)
-        login.findViewById<EditText>(UserR.id.et_phone).setText(a)
-        login.findViewById<View>(UserR.id.tv_get_code).performClick()
+        login.requestCode(a)
         waitUntil("code sent") { api.server.lastCode(a) != null }
-        login.findViewById<EditText>(UserR.id.et_code).setText(api.server.lastCode(a))
-        login.findViewById<CheckBox>(UserR.id.cb_agree).isChecked = true
-        login.findViewById<View>(UserR.id.tv_login).performClick()
+        login.login(api.server.lastCode(a))
         waitUntil("signed in") { login.isFinishing }
         val old = ProjectSpUtils.getUserInfo().token
         api.server.bind(old, "GJ8336000001")

@@ -2,8 +2,6 @@ package com.melrirex.joypal.user
 
 import android.os.Looper
 import android.webkit.WebView
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import com.melrirex.joypal.testsupport.ApiServerRule
 import com.melrirex.joypal.testsupport.AppReset
@@ -38,19 +36,6 @@ class SignInTest {
         assertTrue(choice.isFinishing)
         assertEquals(region, ProjectSpUtils.getRegion())
         return Robolectric.buildActivity(LoginActivity::class.java, startedIntent(LoginActivity::class.java)).setup().get()
-    }
-
-    private fun LoginActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-
-    private fun LoginActivity.requestCode(contact: String) {
-        type(R.id.et_phone, contact)
-        findViewById<TextView>(R.id.tv_get_code).performClick()
-    }
-
-    private fun LoginActivity.login(code: String) {
-        type(R.id.et_code, code)
-        findViewById<CheckBox>(R.id.cb_agree).isChecked = true
-        findViewById<TextView>(R.id.tv_login).performClick()
     }
 
     @Test
