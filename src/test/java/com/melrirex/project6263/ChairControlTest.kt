@@ -103,6 +103,7 @@ class ChairControlTest {
         val pick = shadowOf(main).nextStartedActivityForResult
         val auto = Robolectric.buildActivity(AutoProgram6263Activity::class.java, pick.intent).setup().get()
         auto.v<View>(R.id.tv_auto_2).performClick()
+        auto.v<View>(R.id.tv_confirm).performClick()
         shadowOf(main).receiveResult(pick.intent, shadowOf(auto).resultCode, shadowOf(auto).resultIntent)
         waitUntil("program shown") { main.v<TextView>(R.id.tv_current_program).text.toString() == "Program: Stretch" }
         assertEquals("F7F90007280100020C00003EFD", frameOf("020C"))

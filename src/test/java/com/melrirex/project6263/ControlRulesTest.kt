@@ -1,5 +1,6 @@
 package com.melrirex.project6263
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.view.View
@@ -16,6 +17,7 @@ import com.melrirex.project6263.activity.InstructionsActivity
 import com.melrirex.project6263.activity.MainActivity2
 import com.melrirex.softbllib.data.MassageArmchair6263E
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -81,6 +83,21 @@ class ControlRulesTest {
         chair()
         waitUntil { remain.text.toString() == "Time left: --" }
         assertEquals("Program: --", main.findViewById<TextView>(R.id.tv_current_program).text.toString())
+    }
+
+    @Test
+    fun autoProgramTileWaitsForConfirmOrCancel() {
+        val pick = Robolectric.buildActivity(AutoProgram6263Activity::class.java).setup().get()
+        pick.findViewById<View>(R.id.tv_auto_2).performClick()
+        pick.findViewById<View>(R.id.tv_auto_5).performClick()
+        assertFalse(pick.isFinishing)
+        pick.findViewById<View>(R.id.tv_confirm).performClick()
+        assertTrue(pick.isFinishing)
+        assertEquals("0A", shadowOf(pick).resultIntent.getStringExtra("program"))
+        val cancelled = Robolectric.buildActivity(AutoProgram6263Activity::class.java).setup().get()
+        cancelled.findViewById<View>(R.id.tv_auto_2).performClick()
+        cancelled.findViewById<View>(R.id.tv_cancel).performClick()
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).resultCode)
     }
 
     @Test

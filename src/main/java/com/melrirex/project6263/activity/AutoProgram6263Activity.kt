@@ -106,10 +106,5 @@ class AutoProgram6263Activity : Base6602BleActivity(),View.OnClickListener {
                 finish()
             }
         }
-        if (!TextUtils.isEmpty(program)) {
-            Log.e("program=", "program=$program")
-            setResult(Activity.RESULT_OK, Intent().putExtra("program", program))
-        }
-        finish()
     }
 }
