@@ -13,6 +13,7 @@ import com.melrirex.joypal.testsupport.AppReset
 import com.melrirex.joypal.testsupport.waitUntil
 import com.melrirex.project6263.activity.AutoProgram6263Activity
 import com.melrirex.project6263.activity.Device6263DeviceMainActivity
+import com.melrirex.project6263.activity.Device6263MassageDIYActivity
 import com.melrirex.project6263.activity.InstructionsActivity
 import com.melrirex.project6263.activity.MainActivity2
 import com.melrirex.softbllib.data.MassageArmchair6263E
@@ -98,6 +99,22 @@ class ControlRulesTest {
         cancelled.findViewById<View>(R.id.tv_auto_2).performClick()
         cancelled.findViewById<View>(R.id.tv_cancel).performClick()
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).resultCode)
+    }
+
+    @Test
+    fun collectHidesWhenFootRollFollowsAProgram() {
+        val main = Robolectric.buildActivity(Device6263DeviceMainActivity::class.java).setup().get()
+        val diy = Robolectric.buildActivity(Device6263MassageDIYActivity::class.java).setup().get()
+        chair(autoeMode = 0x12)
+        waitUntil { listOf(main, diy).all { it.findViewById<View>(R.id.iv_collect).visibility == View.VISIBLE } }
+        MassageArmchair6263E.getInstance().rollFoot = 1
+        chair()
+        waitUntil { diy.findViewById<TextView>(R.id.tv_current_program).text.toString() == "Program: Foot roll" }
+        MassageArmchair6263E.getInstance().rollFoot = 0
+        for (screen in listOf(main, diy)) {
+            assertEquals(View.GONE, screen.findViewById<View>(R.id.iv_collect).visibility)
+            assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_click_collect).visibility)
+        }
     }
 
     @Test

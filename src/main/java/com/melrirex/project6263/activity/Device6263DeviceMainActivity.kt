@@ -296,8 +296,7 @@ class Device6263DeviceMainActivity : BaseBleActivity(), View.OnClickListener {
                             mActivity,
                             massageArmchair6263E.autoeMode
                         )
-                    // The collect controls show only for auto modes of category 2. The foot roll
-                    // and heat branches leave their visibility as it was.
+                    // The collect controls show only for auto modes of category 2.
                     if (MassageModeToName.getMassageAutoMode(massageArmchair6263E.autoeMode) == 2) {
                         iv_collect.visibility = View.VISIBLE
                         tv_click_collect.visibility = View.VISIBLE
@@ -315,10 +314,14 @@ class Device6263DeviceMainActivity : BaseBleActivity(), View.OnClickListener {
                 massageArmchair6263E.rollFoot == 1 || massageArmchair6263E.rollFootBack == 1 -> {
                     tv_current_program.text =
                         getString(R.string.current_program) + resources.getString(R.string.foot_roll_6602)
+                    iv_collect.visibility = View.GONE
+                    tv_click_collect.visibility = View.GONE
                 }
                 massageArmchair6263E.hotBack == 1 -> {
                     tv_current_program.text =
                         getString(R.string.current_program) + resources.getString(R.string.heat)
+                    iv_collect.visibility = View.GONE
+                    tv_click_collect.visibility = View.GONE
                 }
                 else -> {
                     iv_collect.visibility = View.GONE

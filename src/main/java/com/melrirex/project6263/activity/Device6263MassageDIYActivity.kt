@@ -135,8 +135,12 @@ class Device6263MassageDIYActivity : BaseBleActivity(), View.OnClickListener {
                 tv_click_collect.visibility = View.GONE
             } else if (msg.rollFoot == 1 || msg.rollFootBack == 1) {
                 tv_current_program.setText(getString(R.string.current_program) + resources.getString(R.string.foot_roll_6602))
+                iv_collect.visibility = View.GONE
+                tv_click_collect.visibility = View.GONE
             } else if (msg.hotBack == 1) {
                 tv_current_program.setText(getString(R.string.current_program) + resources.getString(R.string.heat))
+                iv_collect.visibility = View.GONE
+                tv_click_collect.visibility = View.GONE
             } else {
                 iv_collect.visibility = View.GONE
                 tv_click_collect.visibility = View.GONE

@@ -74,8 +74,8 @@ class Device6263SeatAdjustActivity : BaseBleActivity(), View.OnClickListener, Vi
                     )
             }
 
-            // Priority is auto mode, then gas, then foot roll, then heat. The foot roll and heat
-            // branches leave the collect views' visibility as it was.
+            // Priority is auto mode, then gas, then foot roll, then heat. Only an auto mode of kind 2
+            // shows the collect views.
             if (bean.autoeMode > 0) {
                 findViewById<TextView>(R.id.tv_current_program).text = getString(R.string.current_program) + MassageModeToName.getMassageName6263E(mActivity, bean.autoeMode)
                 if (MassageModeToName.getMassageAutoMode(bean.autoeMode) == 2) {
@@ -91,8 +91,12 @@ class Device6263SeatAdjustActivity : BaseBleActivity(), View.OnClickListener, Vi
                 findViewById<TextView>(R.id.tv_click_collect).visibility = View.GONE
             } else if (bean.rollFoot == 1 || bean.rollFootBack == 1) {
                 findViewById<TextView>(R.id.tv_current_program).text = getString(R.string.current_program) + resources.getString(R.string.foot_roll_6602)
+                findViewById<ImageView>(R.id.iv_collect).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_click_collect).visibility = View.GONE
             } else if (bean.hotBack == 1) {
                 findViewById<TextView>(R.id.tv_current_program).text = getString(R.string.current_program) + resources.getString(R.string.heat)
+                findViewById<ImageView>(R.id.iv_collect).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_click_collect).visibility = View.GONE
             } else {
                 findViewById<ImageView>(R.id.iv_collect).visibility = View.GONE
                 findViewById<TextView>(R.id.tv_click_collect).visibility = View.GONE
