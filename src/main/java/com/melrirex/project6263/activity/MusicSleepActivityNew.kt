@@ -94,7 +94,7 @@ class MusicSleepActivityNew : BaseBleActivity(), View.OnClickListener {
         musicNaoboAdapter.setOnItemClickListener { _, _, position ->
             val response =
                 musicNaoboAdapter.data[position]
-            musicNaoboAdapter.setCurrPosition(position)
+            musicNaoboAdapter.setCurrPosition(response.id)
             //播放音频
             this.mCurrPosition = position
             // Saved so a reopened screen can restore and highlight this track.
