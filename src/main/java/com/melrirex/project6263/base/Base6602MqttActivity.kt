@@ -150,6 +150,7 @@ abstract class Base6602MqttActivity : BaseMqttActivity() {
             // Status queries bypass every guard and are sent without their addition.
             if ("runningStatusQuery" == func) {
                 super.publish(func, model, null)
+                return
             } else {
                 val localParams2 = Massage6602Armchair.getInstance().deviceStatusBean.functions.resetSucccessFlag.modelValue
                 // While the reset flag is 1, every other command is refused with a toast.
@@ -159,9 +160,9 @@ abstract class Base6602MqttActivity : BaseMqttActivity() {
                 }
 
                 if (localParams1 == 0) {
-                    // This reduces to model != "1": while status is 0, any command with model "1"
+                    // While status is 0, only runningStatus with model "1" (turning the chair on)
                     // is sent and all others are refused.
-                    if (("runningStatus" != func || "runningStatus" == func && model != "1") && model != "1") {
+                    if ("runningStatus" != func || "runningStatus" == func && model != "1") {
                         ToastUtils.showShort(getString(R.string.turn_on_first))
                         return
                     }

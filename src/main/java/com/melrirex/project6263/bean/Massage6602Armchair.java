@@ -31,7 +31,7 @@ public class Massage6602Armchair {
     this.fault = fault;
   }
 
-  private static Massage6602Armchair instance;
+  private static volatile Massage6602Armchair instance;
 
   /**
    * Replaces the shared instance. Passing null makes the next getInstance build a fresh one.
