@@ -95,9 +95,9 @@ class CollectViewModel : BaseViewModel() {
                 getCollects()
                 loadState.value = LoadState.Success("2")
             } else {
-                api.unCollect(collectBean.type, collectBean.program, ProjectSpUtils.getCurDeviceTypeCode())
+                api.unCollect(collectBean.type, collectBean.program, ProjectSpUtils.getCurDeviceTypeCode()).dataConvert()
                 val collects = collectBeans.value
-                for (i in collects?.indices!!) {
+                for (i in collects?.indices ?: IntRange.EMPTY) {
                     if (collects!![i].type == collectBean.type && collects[i].program == collectBean.program) {
                         // Only the first match is removed, and the loop stops before indices shift
                         // under it.
@@ -109,7 +109,9 @@ class CollectViewModel : BaseViewModel() {
                 loadState.value = LoadState.Success("2")
             }
 
-        })
+        }, {
+            loadState.value = LoadState.Fail(it.message ?: "")
+        }, {})
     }
 
 

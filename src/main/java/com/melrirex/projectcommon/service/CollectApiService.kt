@@ -15,10 +15,9 @@ interface CollectApiService {
     @POST("/api/collectionService/v1/collections")
     suspend fun collect(@Body collectBean: CollectBean): BaseResponseBean<String>
     /**
-     * Same path as the list and add calls; the DELETE method selects removal. It returns Unit, so
-     * only a failure surfaces, as a thrown exception.
+     * Same path as the list and add calls; the DELETE method selects removal.
      */
     @DELETE("/api/collectionService/v1/collections")
-    suspend fun unCollect(@Query("type") type: Int,@Query("program") program: String,@Query("typeCode") typeCode: String?)
+    suspend fun unCollect(@Query("type") type: Int,@Query("program") program: String,@Query("typeCode") typeCode: String?): BaseResponseBean<String>
 
 }
