@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.LogUtils
+import com.melrirex.base.base.BaseApp
 import com.melrirex.base.base.BaseViewModel
 import com.melrirex.base.base.UserLoginRequest
 import com.melrirex.base.base.UserloginBean
@@ -20,6 +21,7 @@ import com.melrirex.jopai.devicemanage.bean.GetChairStatusResponse
 import com.melrirex.jopai.devicemanage.bean.GetDeviceShareResponse
 import com.melrirex.jopai.devicemanage.bean.UserDeviceBean
 import com.melrirex.jopai.devicemanage.service.MassageApiService
+import com.melrirex.joypal.devicemanage.R
 import com.melrirex.projectcommon.bean.ProjectUserInfoBean
 import com.melrirex.projectcommon.datacollect.DataCollectUtils
 import com.melrirex.projectcommon.dboperation.OperationDB
@@ -133,7 +135,7 @@ class DeviceManageViewModel : BaseViewModel() {
             loadState.value = LoadState.Loading("")
             val loginRequest = UserLoginRequest().apply {
                 this.userName = mobile
-                password = "123456"
+                password = BaseApp.appContext.getString(R.string.user_name_login_password)
                 this.loginType = loginTypeTemp
             }
             mLoginBean.value = RetrofitManager.INSTANCE.createService(MassageApiService::class.java)

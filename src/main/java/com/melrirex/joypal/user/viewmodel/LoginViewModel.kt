@@ -6,10 +6,12 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 
 import com.blankj.utilcode.util.LogUtils
+import com.melrirex.base.base.BaseApp
 import com.melrirex.base.base.BaseViewModel
 import com.melrirex.base.base.UserLoginRequest
 import com.melrirex.base.base.UserloginBean
 import com.melrirex.base.bean.LoadState
+import com.melrirex.joypal.user.R
 import com.melrirex.joypal.user.bean.UsercaptchaBean
 import com.melrirex.joypal.user.service.UserApiService
 import com.melrirex.projectcommon.datacollect.DataCollectUtils
@@ -121,7 +123,7 @@ class LoginViewModel : BaseViewModel() {
             loadState.value = LoadState.Loading("")
             val request = UserLoginRequest().apply {
                 this.userName = mobile
-                this.password = "123456"
+                this.password = BaseApp.appContext.getString(R.string.user_name_login_password)
                 this.userType = loginTypeTemp
             }
             mLoginBean.value =
@@ -141,7 +143,7 @@ class LoginViewModel : BaseViewModel() {
             loadState.value = LoadState.Loading("")
             val request = UserLoginRequest().apply {
                 this.userName = mobile
-                this.password = "123456"
+                this.password = BaseApp.appContext.getString(R.string.user_name_login_password)
                 this.loginType = loginTypeTemp
             }
             mLoginBean.value =
