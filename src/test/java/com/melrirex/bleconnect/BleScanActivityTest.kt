@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.clj.fastble.BleManager
 import com.melrirex.bleconnect.activity.BleScanActivity
@@ -98,6 +99,23 @@ class BleScanActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)
         assertEquals(app.getString(R.string.bl_scanning), scan.findViewById<TextView>(R.id.tv_refresh).text)
+    }
+
+    @Test
+    fun aRefreshDropsTheChosenRowSoNextAsksForAChoiceAgain() {
+        val chairs = listOf(BleChair("GJ8336", "A4:C1:38:00:00:05", "GJ8336000001"), BleChair("GJ8336B", "A4:C1:38:00:00:06", "GJ8336000002"))
+        chairs.forEach { it.advertise() }
+        val scan = open(BleScanActivity::class.java, Intent(app, BleScanActivity::class.java).putExtra("typeCode", "8336-GJ"))
+        val list = scan.findViewById<RecyclerView>(R.id.bleRv)
+        waitUntil("both chairs listed") { list.adapter!!.itemCount == 2 }
+        tapRow(list, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) // the scan ends
+        scan.findViewById<View>(R.id.tv_refresh).performClick()
+        waitUntil("both chairs listed again") { list.adapter!!.itemCount == 2 }
+        scan.findViewById<View>(R.id.tv_next).performClick()
+        assertEquals(app.getString(R.string.choose_ble_first), ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(chairs.any { it.isConnected })
     }
 
     @Test

@@ -356,6 +356,7 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
             BleManager.getInstance().cancelScan()
             adapter.data.clear()
             adapter.setCurrpositon(-1)
+            selectPosition = -1
             adapter.notifyDataSetChanged()
             scanBle()
         } else {

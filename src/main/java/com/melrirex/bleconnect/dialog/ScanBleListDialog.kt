@@ -213,9 +213,9 @@ class ScanBleListDialog(activity: BaseActivity) :
     }
 
     fun refresh() {
-        // The list is cleared before rescanning. selectPosition is kept, so connect() skips it if
-        // it is now past the end.
+        // The list and the selection are cleared before rescanning.
         adapter.data.clear()
+        selectPosition = -1
         adapter.notifyDataSetChanged()
         scanBle()
     }
