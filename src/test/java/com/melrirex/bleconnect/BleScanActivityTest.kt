@@ -13,9 +13,11 @@ import com.clj.fastble.BleManager
 import com.melrirex.bleconnect.activity.BleScanActivity
 import com.melrirex.bleconnect.activity.BleStartActivity
 import com.melrirex.bleconnect.activity.ReasonActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melrirex.joypal.testsupport.ApiServerRule
 import com.melrirex.joypal.testsupport.AppReset
 import com.melrirex.joypal.testsupport.waitUntil
+import com.melrirex.projectcommon.utils.ProjectSpUtils
 import com.melrirex.stubs.blechair.BleChair
 import java.time.Duration
 import org.junit.After
@@ -116,6 +118,15 @@ class BleScanActivityTest {
         assertEquals(app.getString(R.string.choose_ble_first), ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(chairs.any { it.isConnected })
+    }
+
+    @Test
+    fun aClosedScanScreenTakesNoLaterSerialNumber() {
+        Robolectric.buildActivity(BleScanActivity::class.java, Intent(app, BleScanActivity::class.java).putExtra("typeCode", "8336-GJ"))
+            .setup().pause().stop().destroy()
+        LiveEventBus.get("GET_SERIAL_NUMBER_FROM_BLE", String::class.java).post("GJ8336000009")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", ProjectSpUtils.getProjectConfigWifiDeviceBean().deviceSN)
     }
 
     @Test

@@ -76,7 +76,7 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
         // here keeps its onFinish from reporting a failure. The stored sn is then checked through
         // findDevice, whose answer comes back in checkDeviceResponse.
         LiveEventBus.get("GET_SERIAL_NUMBER_FROM_BLE", String::class.java)
-            .observeForever { EventId ->
+            .observe(this) { EventId ->
                 dismissLoadingDialog()
                 countDownTimer?.cancel()
                 countDownTimer = null
