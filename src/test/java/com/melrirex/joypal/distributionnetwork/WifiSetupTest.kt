@@ -164,6 +164,23 @@ class WifiSetupTest {
     }
 
     @Test
+    fun routerThatRefusesThePasswordFailsStepThree() {
+        chair = SoftApChair.start("127.0.0.1", 5000, SoftApChair.Kind.OLD, SN, MAC)
+        val ap = wifi.addNetwork(WifiConfiguration().apply { SSID = "\"OGAWATECH-WIFI\"" })
+        wifi.enableNetwork(ap, true)
+        wifi.reconnect()
+        val connect = Robolectric.buildActivity(NetConnectActivity2::class.java, Intent(app, NetConnectActivity2::class.java)
+            .putExtra("scanResult", network("HomeNet")).putExtra("psw", "wrong123")).setup().get()
+        advance(2)
+        ticking("MAC received") { progress(connect) == 66 }
+        ticking("the phone goes to the router") { wifi.connectionInfo.ssid.contains("HomeNet") }
+        app.sendBroadcast(Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING))
+        idle()
+        assertEquals(connect.getString(R.string.progress_3_fail), connect.findViewById<TextView>(R.id.tv_progress_3).text.toString())
+        assertEquals(connect.getString(R.string.retry), connect.findViewById<TextView>(R.id.tv_result).text.toString())
+    }
+
+    @Test
     fun chairThatNeverAnswersFailsStepTwo() {
         val connect = Robolectric.buildActivity(NetConnectActivity2::class.java, Intent(app, NetConnectActivity2::class.java)
             .putExtra("scanResult", network("HomeNet")).putExtra("psw", "")).setup().get()

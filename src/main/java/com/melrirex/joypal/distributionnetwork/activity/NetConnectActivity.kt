@@ -115,6 +115,7 @@ class NetConnectActivity : BaseActivity(), View.OnClickListener {
         // If the phone is already on the chair's hotspot, step 1 is reported done at once and no
         // join is requested.
         if (AUTO_LINK_SSID == ssid) {
+            isApSuccess = true
             _mHandler.sendEmptyMessage(AP_WIFI_CONNECT_SUCCESS)
         } else {
             WiFiManager.getInstance(this).connectOpenNetwork(AUTO_LINK_SSID);
@@ -164,6 +165,13 @@ class NetConnectActivity : BaseActivity(), View.OnClickListener {
 
             override fun onWiFiConnectFailure(s: String?) {
                 LogUtils.e("onWiFiConnectFailure:" + s)
+                // A failed join fails the step it belongs to: the hotspot (1) or the router (3).
+                if (!isApSuccess && isConnectingApWifi) {
+                    _mHandler.sendEmptyMessage(AP_WIFI_CONNECT_FAIL)
+                }
+                if (isApSuccess && isConnectingWifi) {
+                    _mHandler.sendEmptyMessage(USEFUL_WIFI_CONNECT_FAIL)
+                }
             }
 
             override fun onWiFiConnectSuccess(s: String?) {

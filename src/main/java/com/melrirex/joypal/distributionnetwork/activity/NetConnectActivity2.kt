@@ -206,6 +206,13 @@ class NetConnectActivity2 : BaseActivity(), View.OnClickListener {
 
             override fun onWiFiConnectFailure(s: String?) {
                 LogUtils.e("onWiFiConnectFailure:$s")
+                // A failed join fails the step it belongs to: the device AP (1) or the router (3).
+                if (!isApSuccess && isConnectingApWifi) {
+                    _mHandler.sendEmptyMessage(AP_WIFI_CONNECT_FAIL)
+                }
+                if (isApSuccess && isConnectingWifi) {
+                    _mHandler.sendEmptyMessage(USEFUL_WIFI_CONNECT_FAIL)
+                }
             }
         })
     }
