@@ -36,9 +36,10 @@ class SelectRoomViewModel : BaseViewModel() {
             if (userInfo.isVisitor) {
                 val entityUserDevice =
                     OperationDB().queryEntityUserDeviceBySn(mBindUserDevicesRequest.sn)
-                // Taking this branch writes nothing and leaves mBindUserDeviceResponse unchanged,
-                // yet loadState still becomes Success.
-                if (entityUserDevice != null && isEmptyStr(entityUserDevice.deviceSN)) {
+                // A chair already stored with its serial is not added again. Taking this branch
+                // writes nothing and leaves mBindUserDeviceResponse unchanged, yet loadState still
+                // becomes Success.
+                if (entityUserDevice != null && !isEmptyStr(entityUserDevice.deviceSN)) {
                     ToastUtils.showShort(BaseApp.appContext.getString(R.string.device_relay_add))
                 } else {
                     val bean: ProjectConfigWifiDeviceBean =
