@@ -1,7 +1,9 @@
 package com.melrirex.joypal.user
 
 import android.os.Looper
+import android.text.InputType
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import com.melrirex.joypal.testsupport.ApiServerRule
 import com.melrirex.joypal.testsupport.AppReset
@@ -92,6 +94,7 @@ class SignInTest {
     fun emailSignInOutsideTheMainland() {
         val login = loginScreen(2)
         assertEquals(login.getString(R.string.login_tip_mail), login.findViewById<TextView>(R.id.tv_tip).text)
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, login.findViewById<EditText>(R.id.et_phone).inputType)
         login.requestCode("ana@example.com")
         waitUntil("mail sent") { api.server.lastCode("ana@example.com") != null }
         login.login(api.server.lastCode("ana@example.com"))

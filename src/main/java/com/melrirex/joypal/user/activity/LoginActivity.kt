@@ -61,7 +61,7 @@ class LoginActivity : BaseVMActivity<LoginViewModel>() {
         } else if (region == REGION_OTHER) {
             findViewById<TextView>(R.id.tv_tip).text = getString(R.string.login_tip_mail)
             findViewById<EditText>(R.id.et_phone).hint = getString(R.string.input_mail)
-            findViewById<EditText>(R.id.et_phone).inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            findViewById<EditText>(R.id.et_phone).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             findViewById<EditText>(R.id.et_phone).filters = arrayOf(InputFilter.LengthFilter(50))
             findViewById<EditText>(R.id.et_phone).setCompoundDrawablesWithIntrinsicBounds(
                 resources.getDrawable(
