@@ -58,9 +58,10 @@ public class SoftApPopwindowAdapter extends RecyclerView.Adapter<SoftApPopwindow
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(onItemClickListener!=null){
+                if(onItemClickListener!=null && holder.getAdapterPosition()!=RecyclerView.NO_POSITION){
                     // The position is read at click time rather than bind time, so the tap reports
-                    // the row's current item after the list changes.
+                    // the row's current item after the list changes; a row without a position yet
+                    // (the list is being replaced) reports nothing.
                     onItemClickListener.onItemClick(data.get(holder.getAdapterPosition()));
                 }
             }
