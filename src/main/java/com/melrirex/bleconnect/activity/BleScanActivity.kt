@@ -159,8 +159,11 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The scan animation is stopped when the screen is destroyed.
+        // The scan animation, the scan and the serial countdown are stopped when the screen is
+        // destroyed.
         animationAction(false)
+        BleManager.getInstance().cancelScan()
+        countDownTimer?.cancel()
     }
 
     private fun animationAction(isAnimation: Boolean) {

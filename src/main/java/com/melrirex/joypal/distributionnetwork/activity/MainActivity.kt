@@ -76,7 +76,7 @@ class MainActivity : BaseActivity() {
             if (event.action == MotionEvent.ACTION_DOWN) {
                 viewName = "bt1"
                 mHandler.post(downRunnable)
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 mHandler.removeCallbacks(downRunnable)
             }
             // Returning true consumes ACTION_DOWN, which the view needs in order to receive the
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity() {
             if (event.action == MotionEvent.ACTION_DOWN) {
                 viewName = "bt2"
                 mHandler.post(downRunnable)
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 mHandler.removeCallbacks(downRunnable)
             }
             true

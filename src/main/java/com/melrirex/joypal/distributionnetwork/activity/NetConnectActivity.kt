@@ -556,7 +556,8 @@ class NetConnectActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         // Pending retries, delays and timeouts are dropped so nothing runs against the destroyed
-        // views.
+        // views, and the socket to the chair is closed.
+        closeSocket()
         _mHandler.removeCallbacksAndMessages(null)
         WiFiManager.getInstance(this).onDestroy(this)
     }

@@ -601,8 +601,9 @@ class NetConnectActivity2 : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops all pending timeouts, retries and delayed commands, so none fire after the
-        // activity is gone.
+        // Closes the socket to the chair, then drops all pending timeouts, retries and delayed
+        // commands, so none fire after the activity is gone.
+        closeSocket()
         _mHandler.removeCallbacksAndMessages(null)
         WiFiManager.getInstance(this).onDestroy(this)
     }
