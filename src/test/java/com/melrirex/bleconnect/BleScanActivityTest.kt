@@ -7,14 +7,17 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.clj.fastble.BleManager
 import com.melrirex.bleconnect.activity.BleScanActivity
 import com.melrirex.bleconnect.activity.BleStartActivity
 import com.melrirex.bleconnect.activity.ReasonActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melrirex.joypal.testsupport.ApiServerRule
 import com.melrirex.joypal.testsupport.AppReset
 import com.melrirex.joypal.testsupport.waitUntil
+import com.melrirex.projectcommon.utils.ProjectSpUtils
 import com.melrirex.stubs.blechair.BleChair
 import java.time.Duration
 import org.junit.After
@@ -98,6 +101,32 @@ class BleScanActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)
         assertEquals(app.getString(R.string.bl_scanning), scan.findViewById<TextView>(R.id.tv_refresh).text)
+    }
+
+    @Test
+    fun aRefreshDropsTheChosenRowSoNextAsksForAChoiceAgain() {
+        val chairs = listOf(BleChair("GJ8336", "A4:C1:38:00:00:05", "GJ8336000001"), BleChair("GJ8336B", "A4:C1:38:00:00:06", "GJ8336000002"))
+        chairs.forEach { it.advertise() }
+        val scan = open(BleScanActivity::class.java, Intent(app, BleScanActivity::class.java).putExtra("typeCode", "8336-GJ"))
+        val list = scan.findViewById<RecyclerView>(R.id.bleRv)
+        waitUntil("both chairs listed") { list.adapter!!.itemCount == 2 }
+        tapRow(list, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) // the scan ends
+        scan.findViewById<View>(R.id.tv_refresh).performClick()
+        waitUntil("both chairs listed again") { list.adapter!!.itemCount == 2 }
+        scan.findViewById<View>(R.id.tv_next).performClick()
+        assertEquals(app.getString(R.string.choose_ble_first), ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(chairs.any { it.isConnected })
+    }
+
+    @Test
+    fun aClosedScanScreenTakesNoLaterSerialNumber() {
+        Robolectric.buildActivity(BleScanActivity::class.java, Intent(app, BleScanActivity::class.java).putExtra("typeCode", "8336-GJ"))
+            .setup().pause().stop().destroy()
+        LiveEventBus.get("GET_SERIAL_NUMBER_FROM_BLE", String::class.java).post("GJ8336000009")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", ProjectSpUtils.getProjectConfigWifiDeviceBean().deviceSN)
     }
 
     @Test

@@ -76,7 +76,7 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
         // here keeps its onFinish from reporting a failure. The stored sn is then checked through
         // findDevice, whose answer comes back in checkDeviceResponse.
         LiveEventBus.get("GET_SERIAL_NUMBER_FROM_BLE", String::class.java)
-            .observeForever { EventId ->
+            .observe(this) { EventId ->
                 dismissLoadingDialog()
                 countDownTimer?.cancel()
                 countDownTimer = null
@@ -159,8 +159,11 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The scan animation is stopped when the screen is destroyed.
+        // The scan animation, the scan and the serial countdown are stopped when the screen is
+        // destroyed.
         animationAction(false)
+        BleManager.getInstance().cancelScan()
+        countDownTimer?.cancel()
     }
 
     private fun animationAction(isAnimation: Boolean) {
@@ -356,6 +359,7 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
             BleManager.getInstance().cancelScan()
             adapter.data.clear()
             adapter.setCurrpositon(-1)
+            selectPosition = -1
             adapter.notifyDataSetChanged()
             scanBle()
         } else {
