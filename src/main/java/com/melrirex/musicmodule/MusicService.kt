@@ -111,6 +111,9 @@ class MusicService : Service() {
     fun clearNotification() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             var manager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            // A channel still used by a foreground service cannot be deleted, so foreground ends
+            // first.
+            stopForeground(true)
             manager.deleteNotificationChannel(CHANNEL_ID_STRING)
         } else {
             stopForeground(true)
@@ -154,8 +157,9 @@ class MusicService : Service() {
 
     fun stopAllMusic() {
         // Posting the events runs the same pause paths as external callers; if the main player was
-        // playing, its pause also clears the notification and the countdown.
-        EventBus.getDefault().post(PlayMainMusicEvent(0, "", "", MUSIC_SERVER_STATUS_SUSPEND, null))
+        // playing, its pause also clears the notification and the countdown. The main event carries
+        // the current track, so the remembered last track stays.
+        EventBus.getDefault().post(PlayMainMusicEvent(playMainMusicBean.musicId, playMainMusicBean.title, playMainMusicBean.path, MUSIC_SERVER_STATUS_SUSPEND, playMainMusicBean.assetFileDescriptor))
         for (bean in playMixMusicBeans) {
             EventBus.getDefault()
                 .post(PlayMixMusicBean(0, "", "", MUSIC_SERVER_STATUS_SUSPEND, bean.index, bean.assetFileDescriptor))
@@ -274,8 +278,10 @@ class MusicService : Service() {
             // With an empty path, the player already in the slot is resumed.
             if (bean.path.isNotEmpty()) {
                 var uri = Uri.parse(bean.path)
-                // create returns an already prepared player, so start can follow directly.
+                // create returns an already prepared player, so start can follow directly. The
+                // player it replaces is released.
                 mediaPlayer = MediaPlayer.create(this, uri)
+                mediaPlayersMixList[bean.index].release()
                 mediaPlayersMixList[bean.index] = mediaPlayer
                 mediaPlayer.isLooping = true
             }
@@ -333,7 +339,9 @@ class MusicService : Service() {
                         curTimeHandler?.postDelayed(this, 10000L)
                         LogUtils.e("UpdateMusicCurrentTimeEvent", "allTime: ${MusicProjectSpUtils.getMusicAllTime()}   cur:$curMusicPlayTime")
                     } else {
-                        // The countdown ends here and is not rescheduled.
+                        // The countdown ends here and is not rescheduled; the next start counts
+                        // down the stored total again.
+                        curMusicPlayTime = MusicProjectSpUtils.getMusicAllTime()
                         stopAllMusic()
                     }
                 }

@@ -65,6 +65,33 @@ class MusicSleepTest {
     }
 
     @Test
+    fun timerEndLeavesForegroundKeepsTheTrackAndStartRunsTheFullTimeAgain() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val screen = Robolectric.buildActivity(MusicSleepActivityNew::class.java).setup()
+        val activity = screen.get()
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedService
+        val service = Robolectric.buildService(MusicService::class.java, started).create()
+        idle()
+        activity.findViewById<RecyclerView>(R.id.naoboMusicRv).getChildAt(1).performClick()
+        idle()
+        assertFalse(shadowOf(service.get()).isForegroundStopped)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
+        assertFalse(MusicService.mediaPlayerMain.isPlaying)
+        assertTrue(shadowOf(service.get()).isForegroundStopped)
+        assertEquals("Forest", MusicService.playMainMusicBean.title)
+
+        val start = activity.findViewById<TextView>(R.id.tvStart)
+        start.performClick()
+        idle()
+        assertTrue(MusicService.mediaPlayerMain.isPlaying)
+        assertEquals("Pause", start.text.toString())
+        assertEquals(890, activity.findViewById<CircleProgressBar>(R.id.mCircleProgressBar).progress)
+        screen.destroy()
+        service.destroy()
+    }
+
+    @Test
     fun totalTimeCyclesFifteenToSixtyMinutes() {
         val screen = Robolectric.buildActivity(MusicSleepActivityNew::class.java).setup()
         val total = screen.get().findViewById<TextView>(R.id.allTimeTv)
