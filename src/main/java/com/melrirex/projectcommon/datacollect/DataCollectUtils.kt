@@ -18,6 +18,7 @@ import com.melrirex.projectcommon.datacollect.bean.WarmEventBean
 import com.melrirex.projectcommon.datacollect.bean.WidthEventBean
 import com.melrirex.projectcommon.network.RetrofitManager
 import com.melrirex.projectcommon.utils.ProjectSpUtils
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -229,8 +230,8 @@ object DataCollectUtils {
 
         // The launch is tied to GlobalScope rather than to a screen or lifecycle, so the request
         // keeps running after the caller is gone. Nothing here waits for it or looks at its
-        // result.
-        GlobalScope.launch {
+        // result; a failed request (offline, server error) is dropped.
+        GlobalScope.launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
             // A new service instance is requested for every event sent.
             with(RetrofitManager.INSTANCE.createService(DataCollectApiService::class.java)) {
                 this.eventUpdate(bean)

@@ -23,6 +23,7 @@ import com.melrirex.joypal.user.activity.SelectLanguageActivity
 import com.melrirex.joypal.user.activity.SelectRegionActivity
 import com.melrirex.joypal.user.activity.UserDistoryActivity
 import com.melrirex.joypal.user.activity.UserInfoActivity
+import com.melrirex.projectcommon.network.RetrofitManager
 import com.melrirex.projectcommon.service.KillSelfService
 import com.melrirex.projectcommon.utils.ProjectSpUtils
 import com.melrirex.projectcommon.utils.SpUtil
@@ -69,6 +70,26 @@ class PersonalCentreTest {
         assertNull(ProjectSpUtils.getUserInfo().token)
         waitUntil("logout event") { api.server.events().any { it["type"].asString == "EC0002" } }
         assertRestarted()
+    }
+
+    @Test
+    fun loggingOutWhileOfflineDoesNotCrash() {
+        signedIn(api.server, "13900139006")
+        val centre = centre()
+        val crashes = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            System.setProperty(RetrofitManager.BASE_URL_PROPERTY, "http://127.0.0.1:1/") // no server answers
+            centre.findViewById<View>(R.id.loginOutBt).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(1000) // the event's request fails at once
+            assertEquals(listOf<Throwable>(), crashes.toList())
+            assertRestarted()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test
