@@ -28,14 +28,14 @@ public class KillSelfService extends Service {
         stopDelayed = intent.getLongExtra("Delayed", 2000);
         PackageName =intent.getStringExtra("PackageName");
         // 重新启动程序并停止服务
-        handler.post(() -> {
-            // This runs on a later main-loop pass, after onStartCommand has returned. The service
-            // stops itself only after the launch request has been sent.
+        handler.postDelayed(() -> {
+            // This runs stopDelayed ms after onStartCommand has returned. The service stops itself
+            // only after the launch request has been sent.
             Intent activityIntent =
                     getPackageManager().getLaunchIntentForPackage(PackageName);
             startActivity(activityIntent);
             stopSelf();
-        });
+        }, stopDelayed);
         return super.onStartCommand(intent, flags, startId);
     }
 }

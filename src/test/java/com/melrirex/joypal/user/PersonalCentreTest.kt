@@ -153,6 +153,8 @@ class PersonalCentreTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
         Robolectric.buildService(KillSelfService::class.java, restart).create().startCommand(0, 1)
         shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(startedIntents().any { it.component?.className == WelComeActivity::class.java.name })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(restart.getLongExtra("Delayed", 0)))
         assertEquals(WelComeActivity::class.java.name, startedIntents().last().component?.className)
 
         // the new process starts in the system's language; the application then applies the stored one
