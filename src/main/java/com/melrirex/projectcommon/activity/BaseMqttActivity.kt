@@ -203,13 +203,15 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
                     val strLoadMsg = getString(R.string.waiting)
                     lateShowLoading(strLoadMsg, false)
 
-                    // 30 * 1000 = 30000 ms. Thirty seconds after connect() returns true, the
-                    // dialog is dismissed, a timeout toast shown and the connection dropped.
-                    // Handler posts are only removed in onDestroy.
+                    // 30 * 1000 = 30000 ms. Thirty seconds after connect() returns true, unless
+                    // the connection is up by then, the dialog is dismissed, a timeout toast shown
+                    // and the attempt dropped. Handler posts are only removed in onDestroy.
                     mHandler.postDelayed({
-                        dismissLoadingDialog()
-                        ToastUtils.showShort(getString(R.string.mqtt_connect_time_out))
-                        MqttManager.getInstance().disconnect()
+                        if (!MqttManager.getInstance().isConnect()) {
+                            dismissLoadingDialog()
+                            ToastUtils.showShort(getString(R.string.mqtt_connect_time_out))
+                            MqttManager.getInstance().disconnect()
+                        }
                     }, 30 * 1000)
                 }
             }, 500)
