@@ -35,7 +35,7 @@ public class DIYChartWidget2 extends FrameLayout {
 
     private int splitTime = 15;//分割时间
     private int splitColumnCount = 4;//列数
-    private int mAxisTextSize = 12;//每行文字大小 单位:sp
+    private int mAxisTextSize = ScreenUtils.sp2px(BaseApp.appContext, 12);//每行文字大小 单位:px
     private Paint mRowLinePaint, mColLinePaint, mAxisTextPaint, mBeansPaint, mBeansTextPaint;//画笔
 
     private int curTime = 0;//当前时间
@@ -142,8 +142,8 @@ public class DIYChartWidget2 extends FrameLayout {
         beanPaddingTopBottom = ScreenUtils.dip2px(getContext(), 0);
         tabSplitHeight = ScreenUtils.dip2px(getContext(), 30);
 
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.diy_chart_widget);
         if (attrs != null) {
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.diy_chart_widget);
             try {
                 mAxisTextSize = ta.getDimensionPixelSize(R.styleable.diy_chart_widget_axisTextSize, mAxisTextSize);
                 splitColumnCount = ta.getInt(R.styleable.diy_chart_widget_splitcolumnCount, splitColumnCount);
@@ -165,7 +165,7 @@ public class DIYChartWidget2 extends FrameLayout {
         mColLinePaint.setPathEffect(new DashPathEffect(new float[]{15, 15}, 0));
 
         mAxisTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mAxisTextPaint.setTextSize(ScreenUtils.sp2px(getContext(), mAxisTextSize));
+        mAxisTextPaint.setTextSize(mAxisTextSize);
         mAxisTextPaint.setColor(Color.parseColor("#181818"));
         mAxisTextPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -193,7 +193,7 @@ public class DIYChartWidget2 extends FrameLayout {
                 // at -maxOffsetY the last row meets the bottom padding. Example: 15 rows of 30dp
                 // make 450dp of grid. In a 310dp view with 10dp top and bottom padding, maxOffsetY
                 // is 450 - 290 = 160dp.
-                float maxOffsetY = tabSplitHeight * splitTime - (getHeight() - tabTopBottomPadding * 2);
+                float maxOffsetY = Math.max(0, tabSplitHeight * splitTime - (getHeight() - tabTopBottomPadding * 2));
                 offsetY = Math.min(offsetY, 0);
                 offsetY = Math.max(offsetY, -maxOffsetY);
                 postInvalidate();
@@ -220,9 +220,10 @@ public class DIYChartWidget2 extends FrameLayout {
                 float y = e.getY() - offsetY;
                 // A long press selects the block under the finger (getCheckIndex stores
                 // selectRect). It also remembers that block's flat index for a later tap on the
-                // close icon.
-                closeIndex = getCheckIndex(x, y, true);
-                if (closeIndex != -1) {
+                // close icon; a press on empty grid keeps the current selection and its index.
+                int checkIndex = getCheckIndex(x, y, true);
+                if (checkIndex != -1) {
+                    closeIndex = checkIndex;
                     postInvalidate();
                 }
                 super.onLongPress(e);
@@ -258,9 +259,10 @@ public class DIYChartWidget2 extends FrameLayout {
         if (this.curTime != curTime) {
             this.curTime = curTime;
             // Changing the time drops the long press selection, so the close icon is gone on the
-            // next draw.
+            // next draw and its spot no longer deletes.
             if (selectRect != null) {
                 selectRect = null;
+                closeRect.set(0, 0, 0, 0);
             }
             postInvalidate();
         }
@@ -320,6 +322,7 @@ public class DIYChartWidget2 extends FrameLayout {
         } else {
             if (selectRect != null) {
                 selectRect = null;
+                closeRect.set(0, 0, 0, 0);
                 postInvalidate();
             }
             // An ordinary tap reports the list and the position in that list. A result of -1 means

@@ -39,8 +39,8 @@ public class DIYChartWidget6602B extends FrameLayout {
     //切割列
     private int splitColumnCount = 4;
 
-    //轴的文本大小
-    private int mAxisTextSize = 12;
+    //轴的文本大小 (px)
+    private int mAxisTextSize = ScreenUtils.sp2px(BaseApp.appContext, 12);
     //刻度线画笔，轴文本画笔，数据画笔
     private Paint mColLinePaint, mRowLinePaint, mAxisTextPaint, mBeansPaint, mBeansTextPaint;
     //进度
@@ -168,8 +168,8 @@ public class DIYChartWidget6602B extends FrameLayout {
         this.beanPaddingLeftRight = ScreenUtils.dip2px(getContext(), 2);
         this.beanPaddingTopBottom = ScreenUtils.dip2px(getContext(), 0);
         tabSplitHeight = ScreenUtils.dip2px(getContext(), 30);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.diy_chart_widget);
         if (attrs != null) {
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.diy_chart_widget);
             try {
                 mAxisTextSize = typedArray.getDimensionPixelSize(R.styleable.diy_chart_widget_axisTextSize, mAxisTextSize);
                 splitColumnCount = typedArray.getInt(R.styleable.diy_chart_widget_splitcolumnCount, splitColumnCount);
@@ -191,7 +191,7 @@ public class DIYChartWidget6602B extends FrameLayout {
         mColLinePaint.setPathEffect(new DashPathEffect(new float[]{15, 15}, 0));
 
         mAxisTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mAxisTextPaint.setTextSize(ScreenUtils.sp2px(getContext(), mAxisTextSize));
+        mAxisTextPaint.setTextSize(mAxisTextSize);
         mAxisTextPaint.setColor(Color.parseColor("#181818"));
         mAxisTextPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -219,7 +219,7 @@ public class DIYChartWidget6602B extends FrameLayout {
                 // The clamp keeps offsetY between -maxOffsetY and 0. For example, 15 rows of 30dp
                 // is 450dp of content. In a 400dp view with 10dp top and bottom padding, the
                 // content can scroll up by at most 450 - 380 = 70dp.
-                float maxOffsetY = tabSplitHeight * splitTime - (getHeight() - tabTopBottomPadding * 2);
+                float maxOffsetY = Math.max(0, tabSplitHeight * splitTime - (getHeight() - tabTopBottomPadding * 2));
                 offsetY = Math.min(offsetY, 0);
                 offsetY = Math.max(offsetY, -maxOffsetY);
                 postInvalidate();
@@ -243,9 +243,10 @@ public class DIYChartWidget6602B extends FrameLayout {
                 float rawX = e.getX();
                 float rawY = e.getY() - offsetY;
                 // A hit stores both the index to delete and selectRect. A miss returns -1 and
-                // leaves the current selection as it is.
-                closeIndex = getCheckIndex(rawX, rawY, true);
-                if (closeIndex != -1) {
+                // leaves the current selection and its index as they are.
+                int checkIndex = getCheckIndex(rawX, rawY, true);
+                if (checkIndex != -1) {
+                    closeIndex = checkIndex;
                     postInvalidate();
                 }
                 super.onLongPress(e);

@@ -63,8 +63,8 @@ public class TouchSwitchView extends FrameLayout {
         // 45dp, and the title size is a raw 18 passed as the pixel fallback.
         imageViewSize = ScreenUtils.dip2px(getContext(), 45);
         titleSize = 18;
-        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.touch_switch_view);
         if (attrs != null) {
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.touch_switch_view);
             try {
                 imageViewSize = a.getDimensionPixelSize(R.styleable.touch_switch_view_touch_switch_view_iamge_view_size, imageViewSize);
                 titleSize = a.getDimensionPixelSize(R.styleable.touch_switch_view_touch_switch_view_title_size, titleSize);
