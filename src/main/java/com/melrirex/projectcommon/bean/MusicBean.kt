@@ -3,7 +3,7 @@ package com.melrirex.projectcommon.bean
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "music")
 class MusicBean {
 	/**
 	 * id stays null until Room inserts the row and generates it.

@@ -10,7 +10,7 @@ import com.melrirex.projectcommon.bean.MusicBean
 
 @Dao
 interface MusicDao {
-	@Query("SELECT * FROM MusicBean")
+	@Query("SELECT * FROM music")
 	fun getAllMusic(): List<MusicBean>
 
 	/**
