@@ -3,6 +3,8 @@ package com.melrirex.base.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
@@ -43,6 +45,9 @@ public class GridImageAdapter extends BaseItemDraggableAdapter<GridImageAdapter.
             public void onClick(View v) {
                 // the holder has no adapter position any more once its item is removed
                 int position = helper.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 LogUtils.e("点击删除" + position);
                 remove(position);
                 boolean hasEmpty = false;

@@ -128,4 +128,22 @@ class ProfileTest {
         assertArrayEquals(photo.readBytes(), Base64.decode(stored.image1, Base64.NO_WRAP))
         assertTrue(stored.image2.isNullOrEmpty())
     }
+
+    @Test
+    fun pictureDeletedWithADoubleTapIsRemovedOnce() {
+        signedIn(api.server, "13700137003")
+        val form = Robolectric.buildActivity(UserSuggestActivity::class.java).setup().get()
+        val grid = form.findViewById<RecyclerView>(R.id.imgSelectRv)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        grid.getChildAt(0).findViewById<View>(R.id.fiv).performClick()
+        val photo = File(app.cacheDir, "seat.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(LocalMedia().apply { realPath = photo.path }))
+        shadowOf(Looper.getMainLooper()).idle()
+        val delete = grid.getChildAt(0).findViewById<View>(R.id.iv_del)
+        delete.performClick()
+        delete.performClick() // before the grid lays out again
+        assertEquals("0/4", form.findViewById<TextView>(R.id.imgSelectCountTv).text)
+        assertEquals(1, grid.adapter!!.itemCount) // the empty add slot
+    }
 }
