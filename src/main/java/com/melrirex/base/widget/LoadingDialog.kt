@@ -10,7 +10,7 @@ import com.melrirex.base.R
 
 class LoadingDialog : Dialog {
     constructor(context: Context) : super(context) {
-        window?.addFlags(Window.FEATURE_NO_TITLE)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Transparent window background so only the dialog_loading layout shows, not the default
         // dialog frame.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -18,7 +18,7 @@ class LoadingDialog : Dialog {
     }
 
     constructor(context: Context, style: Int) : super(context, style) {
-        window?.addFlags(Window.FEATURE_NO_TITLE)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.dialog_loading)
     }

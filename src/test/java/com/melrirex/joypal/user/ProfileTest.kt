@@ -3,12 +3,14 @@ package com.melrirex.joypal.user
 import android.os.Looper
 import android.util.Base64
 import android.view.View
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.melrirex.base.utils.TimeUtils
+import com.melrirex.base.widget.LoadingDialog
 import com.melrirex.joypal.testsupport.ApiServerRule
 import com.melrirex.joypal.testsupport.AppReset
 import com.melrirex.joypal.testsupport.waitUntil
@@ -145,5 +147,16 @@ class ProfileTest {
         delete.performClick() // before the grid lays out again
         assertEquals("0/4", form.findViewById<TextView>(R.id.imgSelectCountTv).text)
         assertEquals(1, grid.adapter!!.itemCount) // the empty add slot
+    }
+
+    @Test
+    fun loadingDialogAddsNoWindowFlag() {
+        signedIn(api.server, "13700137004")
+        val form = Robolectric.buildActivity(UserSuggestActivity::class.java).setup().get()
+        form.findViewById<EditText>(R.id.suggestContentEt).setText("The timer stops two minutes early.")
+        form.findViewById<View>(R.id.btn_commit).performClick()
+        waitUntil("sent") { form.isFinishing }
+        val loading = ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().single()
+        assertEquals(0, loading.window!!.attributes.flags and WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON)
     }
 }
