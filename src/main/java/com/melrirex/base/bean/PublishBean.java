@@ -22,7 +22,7 @@ public class PublishBean {
         this.messageId = messageId;
     }
 
-    private String messageId = String.valueOf((int) (Math.random() * 9 + 1) * 10000);
+    private String messageId = String.valueOf((int) ((Math.random() * 9 + 1) * 10000));
     private String sn = (String) SpUtil.Companion.get("sn", "");//设备SN
 
     public String getSn() {
