@@ -11,6 +11,8 @@ public class ToastUtil {
      * behind it.
      */
     private static Toast mToast;
+    // A Toast given a custom view takes no text, so the next call builds a new one.
+    private static boolean mHasCustomView;
 
     private ToastUtil() {
     }
@@ -22,9 +24,11 @@ public class ToastUtil {
     }
 
     public static void showToast(String text, int duration) {
-        if (mToast == null) {
+        if (mToast == null || mHasCustomView) {
+            cancelToast();
             // Built from the application context, so the Toast keeps no Activity alive.
             mToast = Toast.makeText(BaseApp.appContext, text, duration);
+            mHasCustomView = false;
         } else {
             mToast.setText(text);
             mToast.setDuration(duration);
@@ -42,17 +46,20 @@ public class ToastUtil {
      * @param yOffset
      */
     public static void customToast(String text, int duration, View view, int gravity, int xOffset, int yOffset, float horizontalMargin, float verticalMargin) {
-        if (mToast == null) {
+        if (mToast == null || mHasCustomView) {
+            cancelToast();
             mToast = Toast.makeText(BaseApp.appContext, text, duration);
+            mHasCustomView = false;
         } else {
             mToast.setText(text);
             mToast.setDuration(duration);
         }
 
         if (view != null) {
-            // The view, margin and gravity set here stay on the shared Toast, so later showToast
-            // calls reuse them.
+            // Without a view, the margin and gravity set here stay on the shared Toast, so later
+            // showToast calls reuse them. With one, the next call builds a new Toast for its text.
             mToast.setView(view);
+            mHasCustomView = true;
         }
 
         mToast.setMargin(horizontalMargin, verticalMargin);
