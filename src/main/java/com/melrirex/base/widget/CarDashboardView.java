@@ -42,7 +42,7 @@ public class CarDashboardView extends View {
     private int valueSp = 100;
     private int baifenbiSp = 30;
     private int valueTitleSp = 35;
-    private float baifenbi = 1;
+    private float baifenbi = 0;
     private int externalPaintWidth = 2;//周围
     private int intervalSmallLength = 10;//小短距离
     private int intervalStartLength = 20;//大短距离
@@ -132,9 +132,11 @@ public class CarDashboardView extends View {
         super.onLayout(changed, left, top, right, bottom);
         // Both operands are int, so the ratio is truncated. If dp2px(375) is 750, a 540 px width
         // gives 1, and any width above 750 px gives 0, which the guard in reinitSizeBybaifenbi
-        // skips.
-        baifenbi = dp2px(375) / getWidth();
-        reinitSizeBybaifenbi();
+        // skips. The sizes are divided once, at the first layout with a width that gives a ratio.
+        if (baifenbi == 0 && getWidth() > 0) {
+            baifenbi = dp2px(375) / getWidth();
+            reinitSizeBybaifenbi();
+        }
     }
 
     @Override
@@ -156,12 +158,12 @@ public class CarDashboardView extends View {
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(outArcWidth);
         mPaint.setColor(ContextCompat.getColor(getContext(), R.color.color_white_bg));
-        int less = dp2px(outArcLess);
+        int less = outArcLess;
         // Canvas angles run clockwise from 3 o'clock. Starting at 130 and sweeping 280 ends at 50,
         // which leaves an 80-degree gap centred at the bottom.
         canvas.drawArc(
-                getLeft()+less, getTop()+less,
-                getRight()-less, getBottom()-less,
+                less, less,
+                getWidth()-less, getHeight()-less,
                 mStartAngle + 90, mEndAngle - mStartAngle, false, mPaint
         );
         //画数值圆弧
@@ -169,8 +171,8 @@ public class CarDashboardView extends View {
         mPaint.setStrokeWidth(outArcValueWidth);
         mPaint.setColor(dialColor);
         canvas.drawArc(
-                getLeft()+less, getTop()+less,
-                getRight()-less, getBottom()-less,
+                less, less,
+                getWidth()-less, getHeight()-less,
                 mStartAngle + 90, value * splitValue, false, mPaint
         );
 
@@ -258,6 +260,8 @@ public class CarDashboardView extends View {
         // Any running animation is cancelled so that only one animator writes value.
         if (valueAnimator != null) {
             if (valueAnimator.isRunning()) {
+                // Its end listener would set oldValue to its own target, not the value reached.
+                valueAnimator.removeAllListeners();
                 valueAnimator.cancel();
             }
         }
