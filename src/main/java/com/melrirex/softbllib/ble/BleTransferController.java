@@ -213,10 +213,10 @@ public class BleTransferController {
                 data.startsWith("F7F9000E2801") ||
                 data.startsWith("F7F9000E2802")) {
             pong++;
-            // The reply is sent only when the count equals the frequency exactly. pong is reset
-            // only in responseDev, so if replies are off at that moment, the count runs past the
-            // frequency and later frames don't trigger a reply.
-            if (pong == responseFrequency && isPingPongAvailable)
+            // The reply is sent once the count reaches the frequency. pong is reset only in
+            // responseDev, so while replies are off the count runs past the frequency, and the
+            // first frame after they are back on triggers a reply.
+            if (pong >= responseFrequency && isPingPongAvailable)
                 responseDev();
         }
     }
@@ -390,7 +390,7 @@ public class BleTransferController {
             massageArmchair6243.setErrorCode(bytes[17]);
             handler.obtainMessage(1).sendToTarget();
         } else if (data.startsWith("F7F9000E2801")) {
-            String[] s = new String[]{data.substring(0, 4), data.substring(6, 8)};
+            String[] s = new String[]{data.substring(12, 16), data.substring(18, 20)};
             handler.obtainMessage(2, s).sendToTarget();
         } else if (data.startsWith("F7F9000E2802")) {
             String strTemp = "";
@@ -433,8 +433,8 @@ public class BleTransferController {
                     }
                     break;
                 case 2:
-                    // For code 2 the object is the two-element array from analyseData: chars 0–4
-                    // and chars 6–8 of the frame.
+                    // For code 2 the object is the two-element array from analyseData: chars 12–16
+                    // and chars 18–20 of the frame.
                     String[] data = (String[]) msg.obj;
                     for (DevDataListener devDataListener : devDataListeners) {
                         devDataListener.onSendReply(data[0], data[1]);
