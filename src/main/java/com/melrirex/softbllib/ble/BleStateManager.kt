@@ -60,7 +60,7 @@ class BleStateManager private constructor() {
         // curStatue is set before listeners run, so isConnect already reflects the new state
         // inside callbacks.
         curStatue = state
-        bleStateListeners.iterator().forEach {
+        bleStateListeners.toList().forEach {
             // A listener that throws is logged and skipped, so later listeners still get the
             // state.
             try {
