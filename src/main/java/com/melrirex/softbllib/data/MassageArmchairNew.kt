@@ -1,7 +1,9 @@
 package com.melrirex.softbllib.data
 
 class MassageArmchairNew {
-    var instance: MassageArmchairNew? = null
+    companion object {
+        var instance: MassageArmchairNew? = null
+    }
 
     /**
      * 设备状态
@@ -37,8 +39,8 @@ class MassageArmchairNew {
      * 双重检查加锁,懒创建实例
      */
     fun getInstance1(): MassageArmchairNew {
-        // The cache is this object's own instance field, so each object calling this creates and
-        // keeps its own MassageArmchairNew.
+        // The cache is the class's shared instance field, so every object calling this gets the
+        // same MassageArmchairNew.
         if (instance == null) {
             synchronized(MassageArmchairNew::class.java) {
                 if (instance == null) instance = MassageArmchairNew()
