@@ -137,6 +137,11 @@ abstract class BaseActivity: AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        dismissLoadingDialog()
+        super.onDestroy()
+    }
+
     fun dismissLoadingDialog() {
         try {
             // Clears any delayed show queued by lateShowLoading before dismissing.

@@ -28,11 +28,11 @@ public class ImageUtils {
         while (baos.toByteArray().length > maxSizeKB && options != 10) {
             //把baos里面的原始图片数据清空
             baos.reset();
+            // Quality steps down by 10 per pass, from 90. The loop stops once the data fits or
+            // options reaches 10, so the logged options is the last quality used.
+            options -= 10;
             //压缩好之后把得到的新图片数据放入到baos
             bt.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            // Quality steps down by 10 per pass. The loop stops once the data fits or options
-            // reaches 10, so the logged options is 10 below the last quality used.
-            options -= 10;
         }
         LogUtils.e("当前options:" + options);
 

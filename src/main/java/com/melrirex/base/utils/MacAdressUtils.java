@@ -62,10 +62,8 @@ public class MacAdressUtils {
      */
     private static String getMacAddress() {
         String macAddress = null;
-        BufferedReader reader = null;
-        try {
-            // Only the first line of the file is used. An IOException leaves the result null.
-            reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")));
+        // Only the first line of the file is used. An IOException leaves the result null.
+        try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
             macAddress = reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();

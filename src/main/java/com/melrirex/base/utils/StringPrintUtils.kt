@@ -99,8 +99,8 @@ fun hideStrCenterPhone(str: String): String {
             // unmasked.
             s1 = s.substring(0, 3)
             s2 = s.substring(7, s.length)
+            if (sb.isNotEmpty()) sb.append("\n")
             sb.append(s1 + "****" + s2)
-            sb.append("\n")
         }
         return sb.toString()
     } catch (e: Exception) {

@@ -339,6 +339,8 @@ class DeviceStateBean {
         }
 
         //-----------------------life_auto_program-------------------------
+        var lifeAutoProgram = LifeAutoProgramBean()
+
         class LifeAutoProgramBean {
             var functionName: String? = null
 
