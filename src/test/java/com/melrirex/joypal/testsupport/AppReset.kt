@@ -17,7 +17,8 @@ import org.junit.rules.ExternalResource
  * each test as a fresh install: ARouter initialised with this test's Application, no preferences,
  * no LiveEventBus observers. After the test it destroys the screens the test left open: they would
  * go on working in the next test (an old device list's request without a token signs the next
- * test's user out; its re-login replaces that user).
+ * test's user out; its re-login replaces that user). It also clears the picture picker's tap guard:
+ * an earlier test's last tap, timed on that test's clock, would make it drop this test's first tap.
  */
 class AppReset : ExternalResource() {
     override fun before() {
@@ -35,6 +36,8 @@ class AppReset : ExternalResource() {
         SpUtil.clear()
         (LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
             .get(LiveEventBusCore.get()) as MutableMap<*, *>).clear()
+        Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0)
     }
 
     override fun after() {
