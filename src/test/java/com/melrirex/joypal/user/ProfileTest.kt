@@ -3,12 +3,14 @@ package com.melrirex.joypal.user
 import android.os.Looper
 import android.util.Base64
 import android.view.View
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.melrirex.base.utils.TimeUtils
+import com.melrirex.base.widget.LoadingDialog
 import com.melrirex.joypal.testsupport.ApiServerRule
 import com.melrirex.joypal.testsupport.AppReset
 import com.melrirex.joypal.testsupport.waitUntil
@@ -127,5 +129,34 @@ class ProfileTest {
         assertEquals("13700137002", stored.phone)
         assertArrayEquals(photo.readBytes(), Base64.decode(stored.image1, Base64.NO_WRAP))
         assertTrue(stored.image2.isNullOrEmpty())
+    }
+
+    @Test
+    fun pictureDeletedWithADoubleTapIsRemovedOnce() {
+        signedIn(api.server, "13700137003")
+        val form = Robolectric.buildActivity(UserSuggestActivity::class.java).setup().get()
+        val grid = form.findViewById<RecyclerView>(R.id.imgSelectRv)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        grid.getChildAt(0).findViewById<View>(R.id.fiv).performClick()
+        val photo = File(app.cacheDir, "seat.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(LocalMedia().apply { realPath = photo.path }))
+        shadowOf(Looper.getMainLooper()).idle()
+        val delete = grid.getChildAt(0).findViewById<View>(R.id.iv_del)
+        delete.performClick()
+        delete.performClick() // before the grid lays out again
+        assertEquals("0/4", form.findViewById<TextView>(R.id.imgSelectCountTv).text)
+        assertEquals(1, grid.adapter!!.itemCount) // the empty add slot
+    }
+
+    @Test
+    fun loadingDialogAddsNoWindowFlag() {
+        signedIn(api.server, "13700137004")
+        val form = Robolectric.buildActivity(UserSuggestActivity::class.java).setup().get()
+        form.findViewById<EditText>(R.id.suggestContentEt).setText("The timer stops two minutes early.")
+        form.findViewById<View>(R.id.btn_commit).performClick()
+        waitUntil("sent") { form.isFinishing }
+        val loading = ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().single()
+        assertEquals(0, loading.window!!.attributes.flags and WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON)
     }
 }
