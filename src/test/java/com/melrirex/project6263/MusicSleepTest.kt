@@ -55,38 +55,21 @@ class MusicSleepTest {
         val bar = ShadowDialog.getLatestDialog().findViewById<JustVolumeWidget>(R.id.mainJustVolumeWidget).seekBar
         shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 40, true)
         assertEquals(0.4f, shadowOf(MusicService.mediaPlayerMain).leftVolume, 0.001f)
+        assertFalse(shadowOf(service.get()).isForegroundStopped)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
         assertFalse(MusicService.mediaPlayerMain.isPlaying)
         assertEquals("Start", start.text.toString())
         assertEquals(0, ring.progress)
-        screen.destroy()
-        service.destroy()
-    }
-
-    @Test
-    fun timerEndLeavesForegroundKeepsTheTrackAndStartRunsTheFullTimeAgain() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        val screen = Robolectric.buildActivity(MusicSleepActivityNew::class.java).setup()
-        val activity = screen.get()
-        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedService
-        val service = Robolectric.buildService(MusicService::class.java, started).create()
-        idle()
-        activity.findViewById<RecyclerView>(R.id.naoboMusicRv).getChildAt(1).performClick()
-        idle()
-        assertFalse(shadowOf(service.get()).isForegroundStopped)
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
-        assertFalse(MusicService.mediaPlayerMain.isPlaying)
         assertTrue(shadowOf(service.get()).isForegroundStopped)
         assertEquals("Forest", MusicService.playMainMusicBean.title)
 
-        val start = activity.findViewById<TextView>(R.id.tvStart)
+        // a second start after the timer plays the track again for the whole time
         start.performClick()
         idle()
         assertTrue(MusicService.mediaPlayerMain.isPlaying)
         assertEquals("Pause", start.text.toString())
-        assertEquals(890, activity.findViewById<CircleProgressBar>(R.id.mCircleProgressBar).progress)
+        assertEquals(890, ring.progress)
         screen.destroy()
         service.destroy()
     }
