@@ -368,11 +368,12 @@ class NetConnectActivity : BaseActivity(), View.OnClickListener {
             // than straight to connectRouter.
             deviceMac = null
             isConnectingSocket = true
-            bioClient?.connect()
             // Allows 2 reconnects after the first failure, so 3 attempts in total, all inside the
-            // 30s CONNECT_SOCKET_FAIL timeout.
+            // 30s CONNECT_SOCKET_FAIL timeout. Both are set before connect(), whose callbacks come
+            // from the socket's own thread and may come at once.
             socketRetryCount = 2
             _mHandler.sendEmptyMessageDelayed(CONNECT_SOCKET_FAIL, CONNECT_SOCKET_TIMEOUT_TIME)
+            bioClient?.connect()
         }
     }
 

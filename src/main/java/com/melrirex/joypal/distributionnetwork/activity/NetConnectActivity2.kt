@@ -387,13 +387,13 @@ class NetConnectActivity2 : BaseActivity(), View.OnClickListener {
                 //清空mac地址
                 deviceMac = null
                 isConnectingSocket = true
-                bioClient!!.connect()
-                // Reset only after connect() is called. onConnectionFailed then allows two
-                // reconnects before reporting failure.
+                // Set before connect(), whose callbacks come from the socket's own thread and may
+                // come at once. onConnectionFailed allows two reconnects before reporting failure.
                 socketRetryCount = 2
                 // Overall limit of 30 seconds for this attempt. It is removed on success and
                 // replaced by an immediate failure once retries run out.
                 _mHandler.sendEmptyMessageDelayed(CONNECT_SOCKET_FAIL, CONNECT_SOCKET_TIMEOUT_TIME)
+                bioClient!!.connect()
             }
         }
     }
