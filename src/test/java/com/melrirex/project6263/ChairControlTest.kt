@@ -21,6 +21,11 @@ import com.melrirex.project6263.activity.Device6263SeatAdjustActivity
 import com.melrirex.project6263.activity.DeviceGasMassageActivity
 import com.melrirex.project6263.activity.MusicSleepActivity
 import com.melrirex.projectcommon.utils.ProjectUtils
+import com.melrirex.projectcommon.utils.ProjectSpUtils
+import com.melrirex.projectcommon.bean.CollectBean
+import com.melrirex.projectcommon.bean.ProjectUserInfoBean
+import com.melrirex.project6263.viewmodel.CollectViewModel
+import com.google.gson.Gson
 import com.melrirex.projectcommon.widget.LevelView
 import com.melrirex.projectcommon.widget.TimeView
 import com.melrirex.stubs.blechair.BleChair
@@ -176,6 +181,18 @@ class ChairControlTest {
         main.v<View>(R.id.iv_collect).performClick()
         waitUntil("uncollected") { api.server.collectionsOf("13800000001").isEmpty() && list.adapter!!.itemCount == 0 }
         assertTrue(!main.v<View>(R.id.iv_collect).isSelected)
+    }
+
+    /** A visitor's collections stay in the phone's database: three at most, the oldest dropped, newest first. */
+    @Test
+    fun visitorCollectionsStayOnThePhone() {
+        ProjectSpUtils.setUserInfo(Gson().fromJson("{\"isVisitor\":true}", ProjectUserInfoBean::class.java))
+        val model = CollectViewModel()
+        for (program in listOf("01", "02", "03", "04")) {
+            model.collect(CollectBean().apply { type = 1; this.program = program })
+            waitUntil("collected $program") { model.collectBeans.value?.firstOrNull()?.program == program }
+        }
+        assertEquals(listOf("04", "03", "02"), model.collectBeans.value!!.map { it.program })
     }
 
     @Test
