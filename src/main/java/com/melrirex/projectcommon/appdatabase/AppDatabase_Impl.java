@@ -23,21 +23,21 @@ import java.util.HashMap;
 
 /**
  * The implementation Room.databaseBuilder loads for AppDatabase: the six tables as the DAO
- * _Impl classes read and write them, and one DAO of each kind per database.
+ * _Impl classes read and write them, and one DAO of each kind, created with the database.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
-  private volatile DiyProgramDao _diyProgramDao;
+  private final DiyProgramDao _diyProgramDao = new DiyProgramDao_Impl(this);
 
-  private volatile ProgramCollectDao _programCollectDao;
+  private final ProgramCollectDao _programCollectDao = new ProgramCollectDao_Impl(this);
 
-  private volatile MusicDao _musicDao;
+  private final MusicDao _musicDao = new MusicDao_Impl(this);
 
-  private volatile Program8506EDao _program8506EDao;
+  private final Program8506EDao _program8506EDao = new Program8506EDao_Impl(this);
 
-  private volatile MusicMixCollectDao _musicMixCollectDao;
+  private final MusicMixCollectDao _musicMixCollectDao = new MusicMixCollectDao_Impl(this);
 
-  private volatile EntityUserDeviceDao _entityUserDeviceDao;
+  private final EntityUserDeviceDao _entityUserDeviceDao = new EntityUserDeviceDao_Impl(this);
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -123,85 +123,31 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public DiyProgramDao getDiyProgramDao() {
-    if (_diyProgramDao != null) {
-      return _diyProgramDao;
-    } else {
-      synchronized(this) {
-        if(_diyProgramDao == null) {
-          _diyProgramDao = new DiyProgramDao_Impl(this);
-        }
-        return _diyProgramDao;
-      }
-    }
+    return _diyProgramDao;
   }
 
   @Override
   public ProgramCollectDao getCollectDao() {
-    if (_programCollectDao != null) {
-      return _programCollectDao;
-    } else {
-      synchronized(this) {
-        if(_programCollectDao == null) {
-          _programCollectDao = new ProgramCollectDao_Impl(this);
-        }
-        return _programCollectDao;
-      }
-    }
+    return _programCollectDao;
   }
 
   @Override
   public MusicDao getMusicDao() {
-    if (_musicDao != null) {
-      return _musicDao;
-    } else {
-      synchronized(this) {
-        if(_musicDao == null) {
-          _musicDao = new MusicDao_Impl(this);
-        }
-        return _musicDao;
-      }
-    }
+    return _musicDao;
   }
 
   @Override
   public Program8506EDao getProgram8506EDao() {
-    if (_program8506EDao != null) {
-      return _program8506EDao;
-    } else {
-      synchronized(this) {
-        if(_program8506EDao == null) {
-          _program8506EDao = new Program8506EDao_Impl(this);
-        }
-        return _program8506EDao;
-      }
-    }
+    return _program8506EDao;
   }
 
   @Override
   public MusicMixCollectDao getMixMusicCollectDao() {
-    if (_musicMixCollectDao != null) {
-      return _musicMixCollectDao;
-    } else {
-      synchronized(this) {
-        if(_musicMixCollectDao == null) {
-          _musicMixCollectDao = new MusicMixCollectDao_Impl(this);
-        }
-        return _musicMixCollectDao;
-      }
-    }
+    return _musicMixCollectDao;
   }
 
   @Override
   public EntityUserDeviceDao entityUserDeviceDao() {
-    if (_entityUserDeviceDao != null) {
-      return _entityUserDeviceDao;
-    } else {
-      synchronized(this) {
-        if(_entityUserDeviceDao == null) {
-          _entityUserDeviceDao = new EntityUserDeviceDao_Impl(this);
-        }
-        return _entityUserDeviceDao;
-      }
-    }
+    return _entityUserDeviceDao;
   }
 }
