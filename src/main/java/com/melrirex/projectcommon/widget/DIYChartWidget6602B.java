@@ -368,16 +368,16 @@ public class DIYChartWidget6602B extends FrameLayout {
      * Subtracts the sizes of the lists drawn before this one. For example, with 2 movement and 3
      * gas beans, view index 4 is list 1, item 2. A listIndex of -1 gives -1.
      */
-    private int getAreaListIndex(int closeIndex, int listIndex) {
+    private int getAreaListIndex(int viewIndex, int listIndex) {
         switch (listIndex) {
             case 0:
-                return closeIndex;
+                return viewIndex;
             case 1:
-                return closeIndex - movementBeans.size();
+                return viewIndex - movementBeans.size();
             case 2:
-                return closeIndex - movementBeans.size() - gasBeans.size();
+                return viewIndex - movementBeans.size() - gasBeans.size();
             case 3:
-                return closeIndex - movementBeans.size() - gasBeans.size() - heatBeans.size();
+                return viewIndex - movementBeans.size() - gasBeans.size() - heatBeans.size();
         }
         return -1;
     }

@@ -113,9 +113,9 @@ public class TimeRangeView2 extends FrameLayout implements WheelView.OnWheelItem
      * Both arguments are hours. The start hour equals its index, but the end hour needs minus 1,
      * so hours 8 to 11 give indexes 8 and 10.
      */
-    public void setTime(int startIndex, int endIndex) {
-        this.startIndex = startIndex;
-        this.endIndex = endIndex - 1;
+    public void setTime(int startTime, int endTime) {
+        this.startIndex = startTime;
+        this.endIndex = endTime - 1;
 
         setStartTime();
         setEndTime();
