@@ -458,11 +458,11 @@ public class DIYChartWidget2 extends FrameLayout {
         // inside the block's right edge, and it rises a quarter of its width above the top.
         // Example with a 48px bitmap: left = right - 32, top = top - 12, giving a 48px square.
         if (selectRect != null) {
-            int i = closeBitmap.getWidth();
-            closeRect.left = selectRect.right - i * 2 / 3f;
-            closeRect.top = selectRect.top - i / 4f;
-            closeRect.right = closeRect.left + i;
-            closeRect.bottom = closeRect.top + i;
+            int width = closeBitmap.getWidth();
+            closeRect.left = selectRect.right - width * 2 / 3f;
+            closeRect.top = selectRect.top - width / 4f;
+            closeRect.right = closeRect.left + width;
+            closeRect.bottom = closeRect.top + width;
             canvas.drawBitmap(closeBitmap, closeRect.left, closeRect.top, mBeansPaint);
         }
     }

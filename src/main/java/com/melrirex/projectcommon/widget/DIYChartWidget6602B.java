@@ -559,7 +559,7 @@ public class DIYChartWidget6602B extends FrameLayout {
         int endY = startY + height;
 
         int colSize = width / splitColumnCount;
-        String x;
+        String label;
         Rect rect;
 
         // One row per minute. The top row has no separator, and its label reads i+1 so that the
@@ -576,10 +576,10 @@ public class DIYChartWidget6602B extends FrameLayout {
             } else {
                 mAxisTextPaint.setColor(timeUnSelectColor);
             }
-            x = (i + 1) + "′";
+            label = (i + 1) + "′";
             rect = new Rect();
-            mAxisTextPaint.getTextBounds(x, 0, x.length(), rect);
-            canvas.drawText(x, getPaddingStart() + startAxisTextX, rowY + tabSplitHeight / 2 + rect.height() / 2, mAxisTextPaint);
+            mAxisTextPaint.getTextBounds(label, 0, label.length(), rect);
+            canvas.drawText(label, getPaddingStart() + startAxisTextX, rowY + tabSplitHeight / 2 + rect.height() / 2, mAxisTextPaint);
         }
         // splitColumnCount columns need only count - 1 inner separators. The outer edges stay
         // undrawn.

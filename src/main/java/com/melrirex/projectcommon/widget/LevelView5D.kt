@@ -114,37 +114,37 @@ class LevelView5D : FrameLayout, View.OnClickListener {
             if (modelValue.isEmpty()){
                 modelValue = "10"
             }
-            // Clicks are registered only on tv_1..tv_6, so l ends as 1..6.
-            var l = 0
+            // Clicks are registered only on tv_1..tv_6, so level ends as 1..6.
+            var level = 0
             when (v?.id) {
                 R.id.tv_1 -> {
-                    l = 1
+                    level = 1
                     activity.publish(func, "1", deviceType)
                 }
                 R.id.tv_2 -> {
-                    l = 2
+                    level = 2
                     activity.publish(func, "2", deviceType)
                 }
                 R.id.tv_3 -> {
-                    l = 3
+                    level = 3
                     activity.publish(func, "3", deviceType)
                 }
                 R.id.tv_4 -> {
-                    l = 4
+                    level = 4
                     activity.publish(func, "4", deviceType)
                 }
                 R.id.tv_5 -> {
-                    l = 5
+                    level = 5
                     activity.publish(func, "5", deviceType)
                 }
                 R.id.tv_6 -> {
-                    l = 6
+                    level = 6
                     activity.publish(func, "6", deviceType)
                 }
             }
             // The tapped level is reported, not lev. In publish mode the selection is not changed
             // here.
-            updateLevChange(l)
+            updateLevChange(level)
         } else {
             // Local mode selects the level at once, with no publish and no event.
             when (v?.id) {

@@ -68,31 +68,31 @@ class TimeView : FrameLayout, View.OnClickListener {
         findViewById<TextView>(R.id.tv_4).setSelected(time == 4)
         findViewById<TextView>(R.id.tv_5).setSelected(time == 5)
         findViewById<TextView>(R.id.tv_6).setSelected(time == 6)
-        var lev: Int
+        var minutes: Int
         if (time <= 0) {
-            lev = 0
+            minutes = 0
         } else {
-            lev = time
+            minutes = time
         }
         if (findViewById<TextView>(R.id.tv_1).isSelected) {
-            lev = 5
+            minutes = 5
         }
         if (findViewById<TextView>(R.id.tv_2).isSelected) {
-            lev = 10
+            minutes = 10
         }
         if (findViewById<TextView>(R.id.tv_3).isSelected) {
-            lev = 15
+            minutes = 15
         }
         if (findViewById<TextView>(R.id.tv_4).isSelected) {
-            lev = 20
+            minutes = 20
         }
         if (findViewById<TextView>(R.id.tv_5).isSelected) {
-            lev = 25
+            minutes = 25
         }
         if (findViewById<TextView>(R.id.tv_6).isSelected) {
-            lev = 30
+            minutes = 30
         }
-        findViewById<TextView>(R.id.tv_lev).setText(lev.toString() + context.getString(R.string.minute))
+        findViewById<TextView>(R.id.tv_lev).setText(minutes.toString() + context.getString(R.string.minute))
     }
 
     override fun onClick(v: View?) {
