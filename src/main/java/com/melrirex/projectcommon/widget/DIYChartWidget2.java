@@ -898,10 +898,7 @@ public class DIYChartWidget2 extends FrameLayout {
     public String[] getTotalCommands(String appendCode) {
         calculateData();
         for (int i = 0; i < 15; i++) {
-            String m = movementCommand[i];
-            String g = gasCommand[i];
-            String h = heatRollCommand[i];
-            sendCommand[i] = m + "00" + g + "00000000" + h;
+            sendCommand[i] = movementCommand[i] + "00" + gasCommand[i] + "00000000" + heatRollCommand[i];
         }
         sendCommand[15] = appendCode;
         return sendCommand;

@@ -17,8 +17,7 @@ class RollEditDialog(context: Context) :
         setContentView(R.layout.dialog_roll_edit)
         // Clears the bottom-sheet container background so the layout's own background and corners
         // show.
-        val bottomSheet: View? = delegate.findViewById(com.melrirex.base.R.id.design_bottom_sheet)
-        bottomSheet?.setBackgroundColor(Color.TRANSPARENT);
+        delegate.findViewById<View>(com.melrirex.base.R.id.design_bottom_sheet)?.setBackgroundColor(Color.TRANSPARENT)
         findViewById<TextView>(R.id.tv_no)!!.setOnClickListener {
             dismiss()
         }

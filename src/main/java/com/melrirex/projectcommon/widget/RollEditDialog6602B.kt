@@ -17,8 +17,7 @@ class RollEditDialog6602B(context: Context) : BottomSheetDialog(context, R.style
 
     init {
         setContentView(R.layout.dialog_roll_edit_6602)
-        val bottomSheet: View? = delegate.findViewById(com.melrirex.base.R.id.design_bottom_sheet)
-        bottomSheet?.setBackgroundColor(Color.TRANSPARENT);
+        delegate.findViewById<View>(com.melrirex.base.R.id.design_bottom_sheet)?.setBackgroundColor(Color.TRANSPARENT)
         findViewById<TextView>(R.id.tv_no)!!.setOnClickListener {
             dismiss()
         }
