@@ -130,24 +130,24 @@ class TimeRangeView : FrameLayout, View.OnClickListener, View.OnTouchListener {
      * 时间是否合法
      */
     fun isTimeLegal(isHeat: Boolean = false): Boolean {
-        val mStartTime = getStartTime()
-        val mEndTime = getEndTime()
+        val startTime = getStartTime()
+        val endTime = getEndTime()
         if (isHeat) {
             // 制热模式，结束时间与开始时间至少相差3
-            if (mEndTime - mStartTime < 3) {
+            if (endTime - startTime < 3) {
                 return false
             }
         } else {
             // 非制热模式，开始时间小于结束时间
-            if (mStartTime >= mEndTime) {
+            if (startTime >= endTime) {
                 return false
             }
         }
         // 时间段重叠
         for (item in timeRanges) {
-            if ((mStartTime >= item.start && mStartTime < item.end)
-                || (mEndTime > item.start && mEndTime <= item.end)
-                || (mStartTime < item.start && mEndTime > item.end)
+            if ((startTime >= item.start && startTime < item.end)
+                || (endTime > item.start && endTime <= item.end)
+                || (startTime < item.start && endTime > item.end)
 
             ) {
                 return false

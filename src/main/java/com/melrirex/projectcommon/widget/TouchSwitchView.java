@@ -84,12 +84,12 @@ public class TouchSwitchView extends FrameLayout {
 
         // The layout is inflated without a parent, so its root's own layout params are dropped and
         // addView gives it default ones.
-        View mContentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_touch_switch_view, null);
-        imageView = mContentView.findViewById(R.id.imageIv);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_touch_switch_view, null);
+        imageView = contentView.findViewById(R.id.imageIv);
         imageView.setImageResource(imagePreViewRes);
-        title = mContentView.findViewById(R.id.titleTv);
+        title = contentView.findViewById(R.id.titleTv);
         title.setText(titlePreViewStr);
-        addView(mContentView);
+        addView(contentView);
     }
 
 
