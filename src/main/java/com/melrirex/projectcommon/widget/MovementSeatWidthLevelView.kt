@@ -24,7 +24,7 @@ class MovementSeatWidthLevelView : FrameLayout, View.OnClickListener {
     private var levSpeed = 0
     private var type = 0
     private var func = ""
-    private var func2 = ""
+    private var speedFunc = ""
     private var modelValue = ""
 
     private var publishEnable = true
@@ -60,9 +60,9 @@ class MovementSeatWidthLevelView : FrameLayout, View.OnClickListener {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    fun setFunc(func: String, func2: String, modelValue: String = "", deviceType: String? = null) {
+    fun setFunc(func: String, speedFunc: String, modelValue: String = "", deviceType: String? = null) {
         this.func = func
-        this.func2 = func2
+        this.speedFunc = speedFunc
         this.modelValue = modelValue
         // A null deviceType keeps the previously stored value rather than clearing it.
         deviceType?.run {
@@ -137,18 +137,18 @@ class MovementSeatWidthLevelView : FrameLayout, View.OnClickListener {
     override fun onClick(v: View?) {
         if (publishEnable) {
             if (!activity.isSnExist()) return
-            if (func.isEmpty() || func2.isEmpty()) return
+            if (func.isEmpty() || speedFunc.isEmpty()) return
             // An empty modelValue is replaced with "10" and kept for later clicks.
             if (modelValue.isEmpty()) modelValue = "10"
             // Stays 0 if the id matches no button, and updateLevChange still runs with 0.
             var value = 0
             when (v?.id) {
                 R.id.tv_speed_1 -> {
-                    activity.publish(func2, "1", "1")
+                    activity.publish(speedFunc, "1", "1")
                     value = 1
                 }
                 R.id.tv_speed_2 -> {
-                    activity.publish(func2, "2", "2")
+                    activity.publish(speedFunc, "2", "2")
                     value = 2
                 }
 
@@ -165,7 +165,7 @@ class MovementSeatWidthLevelView : FrameLayout, View.OnClickListener {
                     value = 3
                 }
             }
-            // Speed clicks are also logged under func, not func2.
+            // Speed clicks are also logged under func, not speedFunc.
             updateLevChange(value = value)
         } else {
             when (v?.id) {
