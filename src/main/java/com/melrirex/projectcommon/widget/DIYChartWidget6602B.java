@@ -368,16 +368,16 @@ public class DIYChartWidget6602B extends FrameLayout {
      * Subtracts the sizes of the lists drawn before this one. For example, with 2 movement and 3
      * gas beans, view index 4 is list 1, item 2. A listIndex of -1 gives -1.
      */
-    private int getAreaListIndex(int closeIndex, int listIndex) {
+    private int getAreaListIndex(int viewIndex, int listIndex) {
         switch (listIndex) {
             case 0:
-                return closeIndex;
+                return viewIndex;
             case 1:
-                return closeIndex - movementBeans.size();
+                return viewIndex - movementBeans.size();
             case 2:
-                return closeIndex - movementBeans.size() - gasBeans.size();
+                return viewIndex - movementBeans.size() - gasBeans.size();
             case 3:
-                return closeIndex - movementBeans.size() - gasBeans.size() - heatBeans.size();
+                return viewIndex - movementBeans.size() - gasBeans.size() - heatBeans.size();
         }
         return -1;
     }
@@ -559,7 +559,7 @@ public class DIYChartWidget6602B extends FrameLayout {
         int endY = startY + height;
 
         int colSize = width / splitColumnCount;
-        String x;
+        String label;
         Rect rect;
 
         // One row per minute. The top row has no separator, and its label reads i+1 so that the
@@ -576,10 +576,10 @@ public class DIYChartWidget6602B extends FrameLayout {
             } else {
                 mAxisTextPaint.setColor(timeUnSelectColor);
             }
-            x = (i + 1) + "′";
+            label = (i + 1) + "′";
             rect = new Rect();
-            mAxisTextPaint.getTextBounds(x, 0, x.length(), rect);
-            canvas.drawText(x, getPaddingStart() + startAxisTextX, rowY + tabSplitHeight / 2 + rect.height() / 2, mAxisTextPaint);
+            mAxisTextPaint.getTextBounds(label, 0, label.length(), rect);
+            canvas.drawText(label, getPaddingStart() + startAxisTextX, rowY + tabSplitHeight / 2 + rect.height() / 2, mAxisTextPaint);
         }
         // splitColumnCount columns need only count - 1 inner separators. The outer edges stay
         // undrawn.
