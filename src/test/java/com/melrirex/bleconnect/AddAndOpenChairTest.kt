@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 13 and 14 from the device list: add a chair over BLE, open a listed chair by its stored address. */
+/** From the device list: add a chair over BLE, open a listed chair by its stored address. */
 @RunWith(RobolectricTestRunner::class)
 class AddAndOpenChairTest {
     @get:Rule val reset = AppReset()
