@@ -76,16 +76,16 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
         // here keeps its onFinish from reporting a failure. The stored sn is then checked through
         // findDevice, whose answer comes back in checkDeviceResponse.
         LiveEventBus.get("GET_SERIAL_NUMBER_FROM_BLE", String::class.java)
-            .observe(this) { EventId ->
+            .observe(this) { sn ->
                 dismissLoadingDialog()
                 countDownTimer?.cancel()
                 countDownTimer = null
-                SpUtil.set("sn", EventId)
+                SpUtil.set("sn", sn)
                 ProjectSpUtils.getProjectConfigWifiDeviceBean()?.let {
-                    it.deviceSN = EventId
+                    it.deviceSN = sn
                     ProjectSpUtils.setProjectConfigWifiDeviceBean(it)
                 }
-                Log.e("SN==", EventId)
+                Log.e("SN==", sn)
                 Log.e("关于selectRoom", "收到eventbus")
                 mViewModel.findDevice()
             }
@@ -376,7 +376,7 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
         if (countDownTimer == null) {
             // This runs for 10000 ms. Ticks every 500 ms are ignored, and only onFinish matters.
             countDownTimer = object : CountDownTimer(10 * 1000.toLong(), 500) {
-                override fun onTick(l: Long) {}
+                override fun onTick(millisUntilFinished: Long) {}
                 override fun onFinish() {
                     connectFailed()
                 }
