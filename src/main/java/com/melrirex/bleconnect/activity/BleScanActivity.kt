@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -107,10 +108,10 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
                         ARouter.getInstance().build("/distributionnetwork/selectroom").navigation()
                     }
                 } else {
-                    ToastUtil.showToast(getString(R.string.type_code_error), 0)
+                    ToastUtil.showToast(getString(R.string.type_code_error), Toast.LENGTH_SHORT)
                 }
             } else if (it.findDevice == 0) {
-                ToastUtil.showToast(getString(R.string.not_found_device), 0)
+                ToastUtil.showToast(getString(R.string.not_found_device), Toast.LENGTH_SHORT)
             }
 
         }
@@ -132,13 +133,13 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
             .onGranted {
                 //Granted permission operation.
                 if (!BleManager.getInstance().isBlueEnable) {
-                    ToastUtil.showToast(getString(R.string.please_open_ble), 0)
+                    ToastUtil.showToast(getString(R.string.please_open_ble), Toast.LENGTH_SHORT)
                     Log.e("home", "AndPermission please_open_ble")
                     return@onGranted
                 }
                 //检查GPS状态
                 if (!CommonUtil.isOPenGPS(mActivity)) {
-                    ToastUtil.showToast(getString(R.string.please_open_gps), 0)
+                    ToastUtil.showToast(getString(R.string.please_open_gps), Toast.LENGTH_SHORT)
                     return@onGranted
                 }
 
@@ -147,7 +148,7 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
             }
             .onDenied {
                 //Failure operation.
-                ToastUtil.showToast(getString(R.string.ble_permission_denied), 0)
+                ToastUtil.showToast(getString(R.string.ble_permission_denied), Toast.LENGTH_SHORT)
             }
             .start()
 
@@ -218,7 +219,7 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
         //选择了设备
         findViewById<TextView>(R.id.tv_next).setOnClickListener {
             if (!BleManager.getInstance().isBlueEnable) {
-                ToastUtil.showToast(getString(R.string.please_open_ble), 0)
+                ToastUtil.showToast(getString(R.string.please_open_ble), Toast.LENGTH_SHORT)
                 return@setOnClickListener
             }
             // Scanning is stopped before the connection is made.
@@ -280,7 +281,7 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
      */
     private fun connect() {
         if (selectPosition == -1) {
-            ToastUtil.showToast(getString(R.string.choose_ble_first), 0)
+            ToastUtil.showToast(getString(R.string.choose_ble_first), Toast.LENGTH_SHORT)
             return
         }
         // With an empty list, selectPosition would be out of range.
@@ -343,13 +344,13 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
      */
     private fun refresh() {
         if (!BleManager.getInstance().isBlueEnable) {
-            ToastUtil.showToast(getString(R.string.please_open_ble), 0)
+            ToastUtil.showToast(getString(R.string.please_open_ble), Toast.LENGTH_SHORT)
             Log.e("home", "AndPermission please_open_ble")
             return
         }
         //检查GPS状态
         if (!CommonUtil.isOPenGPS(mActivity)) {
-            ToastUtil.showToast(getString(R.string.please_open_gps), 0)
+            ToastUtil.showToast(getString(R.string.please_open_gps), Toast.LENGTH_SHORT)
             return
         }
         // Once the list exists, a refresh stops the scan, empties the list and clears the
@@ -375,7 +376,7 @@ class BleScanActivity : BaseVMActivity<BleScanViewModel>() {
         showLoadingDialog()
         if (countDownTimer == null) {
             // This runs for 10000 ms. Ticks every 500 ms are ignored, and only onFinish matters.
-            countDownTimer = object : CountDownTimer(10 * 1000.toLong(), 500) {
+            countDownTimer = object : CountDownTimer(BLE_TIME_OUT.toLong(), 500) {
                 override fun onTick(millisUntilFinished: Long) {}
                 override fun onFinish() {
                     connectFailed()
