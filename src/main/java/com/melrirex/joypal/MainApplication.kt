@@ -8,6 +8,13 @@ import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.clj.fastble.BleManager
 import com.melrirex.base.base.BaseApp
+import com.melrirex.joypal.user.activity.SelectLanguageActivity.Companion.LANGUAGE_DEUTSCH
+import com.melrirex.joypal.user.activity.SelectLanguageActivity.Companion.LANGUAGE_ENGLISH
+import com.melrirex.joypal.user.activity.SelectLanguageActivity.Companion.LANGUAGE_RUSSIAN
+import com.melrirex.joypal.user.activity.SelectLanguageActivity.Companion.LANGUAGE_SIMPLE_CHINESE
+import com.melrirex.joypal.user.activity.SelectLanguageActivity.Companion.LANGUAGE_THAI
+import com.melrirex.joypal.user.activity.SelectLanguageActivity.Companion.LANGUAGE_TRADITIONAL_CHINESE
+import com.melrirex.joypal.user.activity.SelectLanguageActivity.Companion.LANGUAGE_VIETNAMESE
 import com.melrirex.projectcommon.utils.SpUtil
 
 import java.io.BufferedReader
@@ -23,37 +30,37 @@ class MainApplication: BaseApp() {
         initARouter();
         // A missing key counts as 1, which selects simplified Chinese. A stored 0 skips the whole
         // override and keeps the system locale.
-        var s = SpUtil.get("APP_LANGUAGE", 1)
+        var s = SpUtil.get("APP_LANGUAGE", LANGUAGE_SIMPLE_CHINESE)
         var locale = Locale.SIMPLIFIED_CHINESE
 
         if (s != 0) {
             // Values outside 1 to 7 leave the simplified Chinese default, which is still applied.
             when (s) {
-                1 -> {
+                LANGUAGE_SIMPLE_CHINESE -> {
                     locale = Locale.SIMPLIFIED_CHINESE
                 }
 
-                2 -> {
+                LANGUAGE_TRADITIONAL_CHINESE -> {
                     locale = Locale.TRADITIONAL_CHINESE
                 }
 
-                3 -> {
+                LANGUAGE_ENGLISH -> {
                     locale = Locale.ENGLISH
                 }
 
-                4 -> {
+                LANGUAGE_VIETNAMESE -> {
                     locale = Locale("vi")
                 }
 
-                5 -> {
+                LANGUAGE_THAI -> {
                     locale = Locale("th")
                 }
 
-                6 -> {
+                LANGUAGE_DEUTSCH -> {
                     locale = Locale("de")
                 }
 
-                7 -> {
+                LANGUAGE_RUSSIAN -> {
                     locale = Locale("ru")
                 }
             }

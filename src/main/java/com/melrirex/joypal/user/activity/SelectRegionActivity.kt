@@ -35,7 +35,7 @@ class SelectRegionActivity : BaseActivity(), View.OnClickListener {
 
         // A missing "from" extra defaults to 1, which equals FROM_WELCOME_OR_LOGIN, so a bare
         // launch gets the onboarding layout and continues to login.
-        from = intent.getIntExtra("from", 1)
+        from = intent.getIntExtra("from", FROM_WELCOME_OR_LOGIN)
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23 (M), which is why this is gated.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -91,7 +91,7 @@ class UserInfoActivity : BaseVMActivity<UserInfoViewModel>() {
 
         findViewById<LinearLayout>(R.id.regionLL).setOnClickListener {
             ARouter.getInstance().build("/select/region")
-                .withInt("from", 2)
+                .withInt("from", SelectRegionActivity.FROM_USER_INFO)
                 .navigation()
         }
 

@@ -111,7 +111,7 @@ class UserInfoEditActivity :
         findViewById<LinearLayout>(R.id.selectSexLL).setOnClickListener {
             // The second argument picks the value list. This class uses 0 for weight, 1 for
             // height, 2 for sex and 3 for tolerance.
-            val pickDialog = ValuePickDialog(this, 2)
+            val pickDialog = ValuePickDialog(this, ValuePickDialog.GENDER)
             pickDialog.setTvSaveOnClickListener {
                 // The pick index becomes the sex code as (index + 1) % 2, so index 0 sends "1" and
                 // index 1 sends "0". The label shown is the picker's text, not the code.
@@ -147,7 +147,7 @@ class UserInfoEditActivity :
         }
 
         findViewById<LinearLayout>(R.id.heightLL).setOnClickListener {
-            val pickDialog = ValuePickDialog(this, 1)
+            val pickDialog = ValuePickDialog(this, ValuePickDialog.HEIGHT)
             pickDialog.setTvSaveOnClickListener {
                 val height = pickDialog.value
                 findViewById<TextView>(R.id.heightTv).text = "${height}cm"
@@ -160,7 +160,7 @@ class UserInfoEditActivity :
         }
 
         findViewById<LinearLayout>(R.id.widgetLL).setOnClickListener {
-            val pickDialog = ValuePickDialog(this, 0)
+            val pickDialog = ValuePickDialog(this, ValuePickDialog.WEIGHT)
             pickDialog.setTvSaveOnClickListener {
                 val widget = pickDialog.value
                 findViewById<TextView>(R.id.widgetTv).text = "${widget}kg"
@@ -173,7 +173,7 @@ class UserInfoEditActivity :
         }
 
         findViewById<LinearLayout>(R.id.toleranceLL).setOnClickListener {
-            val pickDialog = ValuePickDialog(this, 3)
+            val pickDialog = ValuePickDialog(this, ValuePickDialog.SUFFER)
             pickDialog.setTvSaveOnClickListener {
                 val tolerance = pickDialog.value
                 findViewById<TextView>(R.id.toleranceTv).text = tolerance

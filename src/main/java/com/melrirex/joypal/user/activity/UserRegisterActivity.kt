@@ -58,7 +58,7 @@ class UserRegisterActivity : BaseVMActivity<UserInfoRegisterViewModel>() {
         // Each dialog is built once and reused, so its save listener is attached a single time and
         // the last selection stays in the picker.
         if (genderDialog == null) {
-            genderDialog = ValuePickDialog(this, 2)
+            genderDialog = ValuePickDialog(this, ValuePickDialog.GENDER)
             genderDialog!!.setTvSaveOnClickListener {
                 // The sex code is the picker index shifted by one, modulo 2
                 val index = (genderDialog!!.valueIndex + 1) % 2
