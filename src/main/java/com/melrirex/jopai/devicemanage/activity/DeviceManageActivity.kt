@@ -64,7 +64,7 @@ class DeviceManageActivity : BaseVMActivity<DeviceManageViewModel>() {
         }
         mViewModel.beanList.observe(this) {
             if (it != null) {
-                mAdapter.setNewData(it as MutableList<UserDeviceBean?>?)
+                mAdapter.setNewData(it)
 
                 // Joins every sn with commas for one batch status query. For example, sn values
                 // "A1" and "B2" give "A1,B2".

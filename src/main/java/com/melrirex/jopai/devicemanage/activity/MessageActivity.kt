@@ -10,7 +10,6 @@ import com.melrirex.base.base.BaseVMActivity
 import com.melrirex.base.utils.DividerDecoration
 import com.melrirex.base.utils.getToPx
 import com.melrirex.jopai.devicemanage.adapter.MessageListAdapter
-import com.melrirex.jopai.devicemanage.bean.GetDeviceShareResponse
 import com.melrirex.jopai.devicemanage.bean.PutDeviceShareRequest
 import com.melrirex.jopai.devicemanage.viewmodel.MessageViewModel
 import com.melrirex.joypal.devicemanage.R
@@ -58,7 +57,7 @@ class MessageActivity : BaseVMActivity<MessageViewModel>() {
         emptyView.setPadding(0, 0, 0, 0)
         mAdapter.setEmptyView(emptyView)
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val data = mAdapter.data[position] as GetDeviceShareResponse
+            val data = mAdapter.data[position]
             val request = PutDeviceShareRequest()
             request.id = "${data.id}"
             var message = ""

@@ -13,7 +13,6 @@ import com.melrirex.base.bean.LoadState
 import com.melrirex.base.utils.DividerGridItemDecoration
 import com.melrirex.base.utils.getToPx
 import com.melrirex.jopai.devicemanage.adapter.DeviceSelectAdapter
-import com.melrirex.jopai.devicemanage.bean.DeviceTypeBean
 import com.melrirex.jopai.devicemanage.viewmodel.DeviceSelectViewModel
 import com.melrirex.joypal.devicemanage.R
 import com.melrirex.projectcommon.bean.ProjectConfigWifiDeviceBean
@@ -61,7 +60,7 @@ class SelectDeviceActivity : BaseVMActivity<DeviceSelectViewModel>() {
         // Only the type fields come from the selected item; wifi, device credential, serial and
         // room fields start empty.
         mSelectAdapter.setOnItemClickListener { adapter, view, position ->
-            val mData = mSelectAdapter.data[position] as DeviceTypeBean
+            val mData = mSelectAdapter.data[position]
             val bean = ProjectConfigWifiDeviceBean()
             bean.wifiName = ""
             bean.wifiPwd = ""
