@@ -30,8 +30,7 @@ class AddShareDeviceActivity : BaseVMActivity<DeviceManageViewModel>() {
         ARouter.getInstance().inject(this)
         setTitle(getString(R.string.share_title))
         findViewById<TextView>(R.id.nextBt).setOnClickListener {
-            val inputAccountEt = findViewById<EditText>(R.id.inputAccountEt).text.toString()
-            val userName = inputAccountEt
+            val userName = findViewById<EditText>(R.id.inputAccountEt).text.toString()
 
             //手机号或者邮箱账号
             if (userName.isBlank()) {

@@ -84,8 +84,7 @@ class DeviceManageActivity : BaseVMActivity<DeviceManageViewModel>() {
             }
             // Runs even when the posted list is null, so the add button follows whatever data the
             // adapter already holds.
-            val datas = mAdapter.data
-            setAddVis(!datas.isEmpty())
+            setAddVis(!mAdapter.data.isEmpty())
         }
         mViewModel.mDeviceShareResponse.observe(this) {
             ToastUtils.showShort(getString(R.string.share_success))
@@ -192,8 +191,7 @@ class DeviceManageActivity : BaseVMActivity<DeviceManageViewModel>() {
                 // clicked device's record.
                 userDeviceBean?.let {
 
-                    val log = StringBuilder().append("更新蓝牙地址 ").append(DataManager.getInstance().bleDevice?.device?.address).toString()
-                    Log.e("home", log)
+                    Log.e("home", "更新蓝牙地址 " + DataManager.getInstance().bleDevice?.device?.address)
                     changeUserDevices(userDeviceBean!!.name, DataManager.getInstance().bleDevice?.device?.address, it)
 
                 }

@@ -59,9 +59,8 @@ class DeviceManageViewModel : BaseViewModel() {
             loadState.value = LoadState.Loading("")
             var userInfo = ProjectSpUtils.getUserInfo()
             if (userInfo.isVisitor) {
-                var response = DeleteUserDeviceResponse()
                 OperationDB().deleteEntityUserDeviceBySn(deviceId)
-                mDeleteUserDeviceResponse.value = response
+                mDeleteUserDeviceResponse.value = DeleteUserDeviceResponse()
             } else {
                 mDeleteUserDeviceResponse.value = RetrofitManager.INSTANCE
                     .createService(MassageApiService::class.java).userDevicesDelete(deviceId).dataConvert()
@@ -129,19 +128,16 @@ class DeviceManageViewModel : BaseViewModel() {
         }, {})
     }
     fun userLoginByPwd(mobile: String) {
-        var loginTypeTemp = "userName"
-
         launch({
             loadState.value = LoadState.Loading("")
             val loginRequest = UserLoginRequest().apply {
                 this.userName = mobile
                 password = BaseApp.appContext.getString(R.string.user_name_login_password)
-                this.loginType = loginTypeTemp
+                this.loginType = "userName"
             }
             mLoginBean.value = RetrofitManager.INSTANCE.createService(MassageApiService::class.java)
                 .userLogin(loginRequest).dataConvert()
-          var nameMob=mLoginBean.value?.user?.userName
-            DataCollectUtils.loginEvent("mobile",nameMob,mobile)
+            DataCollectUtils.loginEvent("mobile", mLoginBean.value?.user?.userName, mobile)
             var infoBean = ProjectUserInfoBean()
             var userBean = ProjectUserInfoBean.UserBean()
 

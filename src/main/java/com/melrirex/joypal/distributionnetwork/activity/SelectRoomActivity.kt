@@ -46,8 +46,7 @@ class SelectRoomActivity : BaseVMActivity<SelectRoomViewModel>() {
     override fun initView() {
         super.initView()
         Log.e("关于selectRoom", "启动")
-        val selectRoom = getString(R.string.select_room)
-        setTitle(selectRoom)
+        setTitle(getString(R.string.select_room))
 
         initRv()
         initRvData()

@@ -18,8 +18,7 @@ class StartNetActivity : BaseActivity() {
 
     override fun initView() {
         super.initView()
-        val string = getString(R.string.start_net_title)
-        setTitle(string)
+        setTitle(getString(R.string.start_net_title))
         // Sets the starting state by hand, because the listener below only fires when the checkbox
         // changes.
         findViewById<TextView>(R.id.tv_next).isEnabled = findViewById<CheckBox>(R.id.cb_confirm).isChecked

@@ -117,14 +117,12 @@ class LoginViewModel : BaseViewModel() {
      * @param mobile 用户名
      */
     fun userRegister(mobile: String) {
-        var loginTypeTemp = "userName"
-
         launch({
             loadState.value = LoadState.Loading("")
             val request = UserLoginRequest().apply {
                 this.userName = mobile
                 this.password = BaseApp.appContext.getString(R.string.user_name_login_password)
-                this.userType = loginTypeTemp
+                this.userType = "userName"
             }
             mLoginBean.value =
                 RetrofitManager.INSTANCE.createService(UserApiService::class.java)
@@ -137,14 +135,12 @@ class LoginViewModel : BaseViewModel() {
     }
 
     fun userLoginByPwd(mobile: String) {
-        var loginTypeTemp = "userName"
-
         launch({
             loadState.value = LoadState.Loading("")
             val request = UserLoginRequest().apply {
                 this.userName = mobile
                 this.password = BaseApp.appContext.getString(R.string.user_name_login_password)
-                this.loginType = loginTypeTemp
+                this.loginType = "userName"
             }
             mLoginBean.value =
                 RetrofitManager.INSTANCE.createService(UserApiService::class.java)
