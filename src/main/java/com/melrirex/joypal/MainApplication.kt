@@ -30,12 +30,12 @@ class MainApplication: BaseApp() {
         initARouter();
         // A missing key counts as 1, which selects simplified Chinese. A stored 0 skips the whole
         // override and keeps the system locale.
-        var s = SpUtil.get("APP_LANGUAGE", LANGUAGE_SIMPLE_CHINESE)
+        var language = SpUtil.get("APP_LANGUAGE", LANGUAGE_SIMPLE_CHINESE)
         var locale = Locale.SIMPLIFIED_CHINESE
 
-        if (s != 0) {
+        if (language != 0) {
             // Values outside 1 to 7 leave the simplified Chinese default, which is still applied.
-            when (s) {
+            when (language) {
                 LANGUAGE_SIMPLE_CHINESE -> {
                     locale = Locale.SIMPLIFIED_CHINESE
                 }

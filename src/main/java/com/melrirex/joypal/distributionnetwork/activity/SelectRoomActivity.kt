@@ -114,14 +114,14 @@ class SelectRoomActivity : BaseVMActivity<SelectRoomViewModel>() {
      * One unselected-by-click bean per entry of room_select, in resource order.
      */
     private fun initRvData() {
-        val mROOM = ArrayList<SelectRoomBean>()
-        val stringArray: Array<String> = resources.getStringArray(R.array.room_select)
-        for (i in stringArray.indices) {
-            val deviceManageBean = SelectRoomBean()
-            deviceManageBean.roomName = stringArray[i]
-            mROOM.add(deviceManageBean)
+        val rooms = ArrayList<SelectRoomBean>()
+        val roomNames: Array<String> = resources.getStringArray(R.array.room_select)
+        for (i in roomNames.indices) {
+            val room = SelectRoomBean()
+            room.roomName = roomNames[i]
+            rooms.add(room)
         }
-        mAdapter.setNewData(mROOM)
+        mAdapter.setNewData(rooms)
     }
 
     override fun observeVM() {

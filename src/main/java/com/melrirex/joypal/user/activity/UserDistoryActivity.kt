@@ -89,12 +89,12 @@ class UserDistoryActivity : BaseVMActivity<UserDistoryViewModel>() {
 
     fun restartApp() {
         try {
-            val i = packageManager.getLaunchIntentForPackage(packageName)
+            val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
             // CLEAR_TASK only works together with NEW_TASK. The launcher activity starts in a
             // fresh task, and then the process is killed so no old process state survives.
-            i?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            i?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(i)
+            launchIntent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            launchIntent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            startActivity(launchIntent)
             Process.killProcess(Process.myPid())
         } catch (e: Exception) {
         }

@@ -205,12 +205,12 @@ class UserInfoActivity : BaseVMActivity<UserInfoViewModel>() {
      */
     fun restartApp() {
         try {
-            val i = packageManager.getLaunchIntentForPackage(packageName)
+            val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
             // CLEAR_TASK needs NEW_TASK to take effect. Killing the process afterwards discards
             // in-memory singletons such as SingletonUtils.
-            i?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            i?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(i)
+            launchIntent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            launchIntent?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            startActivity(launchIntent)
             Process.killProcess(Process.myPid())
         } catch (ignored: Exception) {
         }

@@ -162,10 +162,10 @@ class UserInfoEditActivity :
         findViewById<LinearLayout>(R.id.widgetLL).setOnClickListener {
             val pickDialog = ValuePickDialog(this, ValuePickDialog.WEIGHT)
             pickDialog.setTvSaveOnClickListener {
-                val widget = pickDialog.value
-                findViewById<TextView>(R.id.widgetTv).text = "${widget}kg"
+                val weight = pickDialog.value
+                findViewById<TextView>(R.id.widgetTv).text = "${weight}kg"
                 //赋值到请求bean
-                mViewModel.mPutUserInfoRequest.weight = widget
+                mViewModel.mPutUserInfoRequest.weight = weight
                 saveInfoBean()
                 pickDialog.dismiss()
             }

@@ -61,11 +61,11 @@ class UserRegisterActivity : BaseVMActivity<UserInfoRegisterViewModel>() {
             genderDialog = ValuePickDialog(this, ValuePickDialog.GENDER)
             genderDialog!!.setTvSaveOnClickListener {
                 // The sex code is the picker index shifted by one, modulo 2
-                val index = (genderDialog!!.valueIndex + 1) % 2
+                val sex = (genderDialog!!.valueIndex + 1) % 2
                 val value = genderDialog!!.value
                 findViewById<EditText>(R.id.et_sex).setText(value)
                 // Picker index 0 is sent as "1" and index 1 as "0".
-                mViewModel.mPutUserInfoRequest.sex = index.toString()
+                mViewModel.mPutUserInfoRequest.sex = sex.toString()
                 genderDialog!!.dismiss()
             }
         }
@@ -82,8 +82,8 @@ class UserRegisterActivity : BaseVMActivity<UserInfoRegisterViewModel>() {
                 findViewById<EditText>(R.id.et_select_birthday).setText(TimeUtils.printDateStr(year.toString(), month.toString(), day.toString()))
                 // The shown text and the request value are built separately from the same year,
                 // month and day.
-                val dateStr = TimeUtils.ydmTo13Long(year.toString(), month.toString(), day.toString())
-                mViewModel.mPutUserInfoRequest.birthDate = dateStr
+                val birthDate = TimeUtils.ydmTo13Long(year.toString(), month.toString(), day.toString())
+                mViewModel.mPutUserInfoRequest.birthDate = birthDate
                 datePickDialog!!.dismiss()
             }
         }

@@ -187,10 +187,10 @@ public class TimeUtil {
         String date = sdf.format(curDate);
         return date;
     }
-    public static String stampToDate(long s,String format) {
+    public static String stampToDate(long timeMillis,String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
 
-        String date = sdf.format(new Date(s));
+        String date = sdf.format(new Date(timeMillis));
         return date;
     }
 
