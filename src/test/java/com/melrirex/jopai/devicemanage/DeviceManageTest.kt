@@ -55,12 +55,12 @@ class DeviceManageTest {
     val api = ApiServerRule()
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
-    private val a = "13800000001"
-    private val b = "13800000002"
+    private val phoneA = "13800000001"
+    private val phoneB = "13800000002"
 
     @Test
     fun listShowsTheChairsWithTheirCloudStatusAndRefreshes() {
-        val token = api.server.signIn(a, "GJ8336000001", "EC6263C0000000002")
+        val token = api.server.signIn(phoneA, "GJ8336000001", "EC6263C0000000002")
         val list = open(DeviceManageActivity::class.java)
         val chairs = devices(list)
         waitUntil("status") { chairs.data.size == 2 && chairs.data.all { it.isOnline != null } }
@@ -77,7 +77,7 @@ class DeviceManageTest {
 
     @Test
     fun anEmptyListOffersToAddAChair() {
-        api.server.signIn(a)
+        api.server.signIn(phoneA)
         val list = open(DeviceManageActivity::class.java)
         waitUntil("loaded") { list.mViewModel.loadState.value is LoadState.Success }
 
@@ -88,7 +88,7 @@ class DeviceManageTest {
 
     @Test
     fun renameSavesTheNewNameOnTheServer() {
-        api.server.signIn(a, "GJ8336000001")
+        api.server.signIn(phoneA, "GJ8336000001")
         val list = open(DeviceManageActivity::class.java)
         waitUntil("list") { devices(list).data.size == 1 }
 
@@ -98,13 +98,13 @@ class DeviceManageTest {
         dialog.findViewById<View>(R.id.saveBt).performClick()
 
         waitUntil("renamed row") { devices(list).data.firstOrNull()?.name == "Living room" }
-        assertEquals("Living room", api.server.devicesOf(a).single().name)
+        assertEquals("Living room", api.server.devicesOf(phoneA).single().name)
         assertTrue(!dialog.isShowing)
     }
 
     @Test
     fun anEmptyNameIsRefused() {
-        api.server.signIn(a, "GJ8336000001")
+        api.server.signIn(phoneA, "GJ8336000001")
         val list = open(DeviceManageActivity::class.java)
         waitUntil("list") { devices(list).data.size == 1 }
 
@@ -115,12 +115,12 @@ class DeviceManageTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         assertTrue(dialog.isShowing)
-        assertEquals("8336 Massage Chair", api.server.devicesOf(a).single().name)
+        assertEquals("8336 Massage Chair", api.server.devicesOf(phoneA).single().name)
     }
 
     @Test
     fun deleteAfterConfirmUnbindsTheChair() {
-        api.server.signIn(a, "GJ8336000001", "EC6262E00001")
+        api.server.signIn(phoneA, "GJ8336000001", "EC6262E00001")
         val list = open(DeviceManageActivity::class.java)
         waitUntil("list") { devices(list).data.size == 2 }
 
@@ -128,16 +128,16 @@ class DeviceManageTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         waitUntil("list without it") { devices(list).data.size == 1 }
-        assertEquals(listOf("EC6262E00001"), api.server.devicesOf(a).map { it.sn })
+        assertEquals(listOf("EC6262E00001"), api.server.devicesOf(phoneA).map { it.sn })
     }
 
     @Test
     fun anExpiredTokenSignsTheCodeUserInAgainToTheSameChairs() {
         ProjectSpUtils.setRegion(1)
         val login = open(LoginActivity::class.java)
-        login.requestCode(a)
-        waitUntil("code sent") { api.server.lastCode(a) != null }
-        login.login(api.server.lastCode(a))
+        login.requestCode(phoneA)
+        waitUntil("code sent") { api.server.lastCode(phoneA) != null }
+        login.login(api.server.lastCode(phoneA))
         waitUntil("signed in") { login.isFinishing }
         val old = ProjectSpUtils.getUserInfo().token
         api.server.bind(old, "GJ8336000001")
@@ -145,29 +145,29 @@ class DeviceManageTest {
         waitUntil("list") { devices(list).data.size == 1 }
 
         val shown = devices(list).data
-        api.server.expireTokens(a)
+        api.server.expireTokens(phoneA)
         pullToRefresh(list)
 
         waitUntil("reloaded after re-login") { devices(list).data !== shown && ProjectSpUtils.getUserInfo().token != null }
         assertEquals(listOf("GJ8336000001"), devices(list).data.map { it.sn })
-        assertEquals(api.server.account(a).id, ProjectSpUtils.getUserInfo().user.id)
+        assertEquals(api.server.account(phoneA).id, ProjectSpUtils.getUserInfo().user.id)
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
     }
 
     @Test
     fun aChairSharedWithAnotherAccountIsAcceptedInItsMessages() {
-        api.server.signIn(b)
-        api.server.signIn(a, "GJ8336000001")
+        api.server.signIn(phoneB)
+        api.server.signIn(phoneA, "GJ8336000001")
         val list = open(DeviceManageActivity::class.java)
         waitUntil("list") { devices(list).data.size == 1 }
 
         ARouter.getInstance().build("/devicemanage/shareDevice").withString("sn", devices(list).data[0].sn).navigation()
         val share = Robolectric.buildActivity(AddShareDeviceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        share.findViewById<EditText>(R.id.inputAccountEt).setText(b)
+        share.findViewById<EditText>(R.id.inputAccountEt).setText(phoneB)
         share.findViewById<View>(R.id.nextBt).performClick()
         waitUntil("shared") { share.isFinishing }
 
-        api.server.signIn(b)
+        api.server.signIn(phoneB)
         val listB = open(DeviceManageActivity::class.java)
         val msg = listB.findViewById<ImageView>(R.id.iv_msg)
         waitUntil("message icon") { (msg.drawable as GradientDrawable).color?.defaultColor == app.getColor(R.color.colorMsgNew) }
@@ -178,8 +178,8 @@ class DeviceManageTest {
         row(messages, 0, R.id.messageRv).findViewById<View>(R.id.acceptIv).performClick()
         waitUntil("offer answered") { offers.data.isEmpty() }
 
-        val shared = api.server.devicesOf(b).single()
-        assertEquals(api.server.devicesOf(a).single().id, shared.quoteUserDeviceId)
+        val shared = api.server.devicesOf(phoneB).single()
+        assertEquals(api.server.devicesOf(phoneA).single().id, shared.quoteUserDeviceId)
         val listB2 = open(DeviceManageActivity::class.java)
         waitUntil("shared chair") { devices(listB2).data.size == 1 }
         assertEquals(View.VISIBLE, row(listB2, 0).findViewById<View>(R.id.shareIv).visibility)
@@ -188,13 +188,13 @@ class DeviceManageTest {
 
     @Test
     fun aRefusedShareAddsNothing() {
-        api.server.signIn(b)
-        api.server.signIn(a, "GJ8336000001")
+        api.server.signIn(phoneB)
+        api.server.signIn(phoneA, "GJ8336000001")
         runBlocking {
             RetrofitManager.INSTANCE.createService(MassageApiService::class.java)
-                .deviceShare(DeviceShareRequest().apply { sn = "GJ8336000001"; userName = b })
+                .deviceShare(DeviceShareRequest().apply { sn = "GJ8336000001"; userName = phoneB })
         }
-        api.server.signIn(b)
+        api.server.signIn(phoneB)
         val messages = open(MessageActivity::class.java)
         val offers = adapter(messages, R.id.messageRv)
         waitUntil("offer") { offers.data.size == 1 }
@@ -202,7 +202,7 @@ class DeviceManageTest {
 
         waitUntil("offer answered") { offers.data.isEmpty() }
         assertEquals("2", api.server.shares().single().status)
-        assertTrue(api.server.devicesOf(b).isEmpty())
+        assertTrue(api.server.devicesOf(phoneB).isEmpty())
     }
 
     @Test
