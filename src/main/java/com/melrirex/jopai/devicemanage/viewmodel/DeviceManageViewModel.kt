@@ -161,7 +161,7 @@ class DeviceManageViewModel : BaseViewModel() {
         }, {})
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    fun onOnLifecycleEvent() {
+    fun onDestroy() {
         LogUtils.e("ON_DESTROY")
         viewModelScope.cancel()
     }

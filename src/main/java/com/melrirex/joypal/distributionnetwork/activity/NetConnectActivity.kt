@@ -564,8 +564,8 @@ class NetConnectActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        val isStart = (v?.id == R.id.tv_watch_reason_1 || v?.id == R.id.tv_watch_reason_2 || v?.id == R.id.tv_watch_reason_3)
-        if (isStart) {
+        val isWatchReason = (v?.id == R.id.tv_watch_reason_1 || v?.id == R.id.tv_watch_reason_2 || v?.id == R.id.tv_watch_reason_3)
+        if (isWatchReason) {
             startActivity(Intent(this, ReasonActivity::class.java))
             finish()
         } else if (v?.id == R.id.tv_hand_connect) {
