@@ -39,7 +39,7 @@ object DataCollectUtils {
         eventBean.deviceType = deviceType
         val baseBean = BaseEventBean()
         baseBean.eventValues = eventBean
-        baseBean.type = "EC0004"
+        baseBean.type = EventConstant.START_PROGRAM
         eventUpdate(baseBean)
     }
 
@@ -48,7 +48,7 @@ object DataCollectUtils {
         eventBean.model = pos
         eventBean.deviceType = deviceType
         val baseBean = BaseEventBean()
-        baseBean.type = "EC0006"
+        baseBean.type = EventConstant.SEAT_ADJUST
         baseBean.eventValues = eventBean
         eventUpdate(baseBean)
     }
@@ -58,7 +58,7 @@ object DataCollectUtils {
         eventBean.command = command
         eventBean.deviceType = deviceType
         val baseBean = BaseEventBean()
-        baseBean.type = "EC0007"
+        baseBean.type = EventConstant.LIGHT
         baseBean.eventValues = eventBean
         eventUpdate(baseBean)
     }
@@ -73,7 +73,7 @@ object DataCollectUtils {
         eventBean.type = 4
         eventBean.deviceType = deviceType
         val baseBean = BaseEventBean()
-        baseBean.type = "EC0008"
+        baseBean.type = EventConstant.POSITION
         baseBean.eventValues = eventBean
         eventUpdate(baseBean)
     }
@@ -87,7 +87,7 @@ object DataCollectUtils {
         eventBean.deviceType = deviceType
         val baseBean = BaseEventBean()
         baseBean.eventValues = eventBean
-        baseBean.type = "EC0009"
+        baseBean.type = EventConstant.WIDTH
         eventUpdate(baseBean)
     }
 
@@ -100,7 +100,7 @@ object DataCollectUtils {
         eventBean.deviceType = deviceType
         val baseBean = BaseEventBean()
         baseBean.eventValues = eventBean
-        baseBean.type = "EC0010"
+        baseBean.type = EventConstant._4D_STRENGTH
         eventUpdate(baseBean)
     }
 
@@ -113,7 +113,7 @@ object DataCollectUtils {
         eventBean.deviceType = deviceType
         val baseBean = BaseEventBean()
         baseBean.eventValues = eventBean
-        baseBean.type = "EC0011"
+        baseBean.type = EventConstant.GAS_STRENGTH
         eventUpdate(baseBean)
     }
 
@@ -126,7 +126,7 @@ object DataCollectUtils {
         eventBean.deviceType = deviceType
         val baseBean = BaseEventBean()
         baseBean.eventValues = eventBean
-        baseBean.type = "EC0012"
+        baseBean.type = EventConstant.KNOCK_SPEED
         eventUpdate(baseBean)
     }
 
@@ -139,7 +139,7 @@ object DataCollectUtils {
         eventBean.deviceType = deviceType
         val baseBean = BaseEventBean()
         baseBean.eventValues = eventBean
-        baseBean.type = "EC0013"
+        baseBean.type = EventConstant.KNEAD_SPEED
         eventUpdate(baseBean)
     }
 
@@ -150,7 +150,7 @@ object DataCollectUtils {
         eventBean.deviceType = deviceType
         val baseBean = BaseEventBean()
         baseBean.eventValues = eventBean
-        baseBean.type = "EC0014"
+        baseBean.type = EventConstant.SENIOR_MASSAGE
         eventUpdate(baseBean)
     }
 
@@ -163,7 +163,7 @@ object DataCollectUtils {
         eventBean.program = command
         eventBean.deviceType = deviceType
         val baseBean = BaseEventBean()
-        baseBean.type = "EC0015"
+        baseBean.type = EventConstant.WARM
         baseBean.eventValues = eventBean
         eventUpdate(baseBean)
     }
@@ -176,7 +176,7 @@ object DataCollectUtils {
         eventBean.program = command
         eventBean.deviceType = deviceType
         val baseBean = BaseEventBean()
-        baseBean.type = "EC0016"
+        baseBean.type = EventConstant.FOOT_ROLL
         baseBean.eventValues = eventBean
         eventUpdate(baseBean)
     }
@@ -187,7 +187,7 @@ object DataCollectUtils {
         eventBean.mobile = mobile
         eventBean.name = name
         val baseBean = BaseEventBean()
-        baseBean.type = "EC0001"
+        baseBean.type = EventConstant.LOGIN
         baseBean.eventValues = eventBean
         eventUpdate(baseBean)
     }
@@ -196,7 +196,7 @@ object DataCollectUtils {
         // Logout sends no eventValues; only the code plus the sn and userId that eventUpdate fills
         // in.
         val baseBean = BaseEventBean()
-        baseBean.type = "EC0002"
+        baseBean.type = EventConstant.LOGOUT
         eventUpdate(baseBean)
     }
 
@@ -206,7 +206,7 @@ object DataCollectUtils {
         eventBean.name = name
         eventBean.type = type
         val baseBean = BaseEventBean()
-        baseBean.type = "EC0003"
+        baseBean.type = EventConstant.COLLECT
         baseBean.eventValues = eventBean
         eventUpdate(baseBean)
     }
