@@ -17,6 +17,7 @@ import com.melrirex.base.mqtt.MqttManager
 import com.melrirex.base.utils.SpUtil
 import com.melrirex.projectcommon.constants.Constant
 import com.melrirex.projectcommon.constants.IntentKeyConstant
+import com.melrirex.projectcommon.constants.UrlPathConstant
 import com.melrirex.softbllib.ble.BleTransferController
 import com.melrirex.softbllib.data.DataManager
 
@@ -51,7 +52,7 @@ abstract class BaseBleActivity : BaseActivity() {
                 })
 
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -73,7 +74,7 @@ abstract class BaseBleActivity : BaseActivity() {
         try {
             super.onNewIntent(intent)
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -184,7 +185,7 @@ abstract class BaseBleActivity : BaseActivity() {
 
             }
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -193,7 +194,7 @@ abstract class BaseBleActivity : BaseActivity() {
         try {
             publish(func, model, null)
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -218,7 +219,7 @@ abstract class BaseBleActivity : BaseActivity() {
                 }
             }
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }

@@ -19,6 +19,7 @@ import com.melrirex.base.mqtt.MqttReceiveListener
 import com.melrirex.base.utils.SpUtil
 import com.melrirex.base.utils.isEmptyStr
 import com.melrirex.projectcommon.constants.IntentKeyConstant
+import com.melrirex.projectcommon.constants.UrlPathConstant
 import com.melrirex.projectcommon.viewmodel.GetMqttAccountViewModel
 import org.eclipse.paho.client.mqttv3.MqttMessage
 
@@ -75,7 +76,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
                 }
             }
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -91,7 +92,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
 
             MqttManager.getInstance().setMqttConnectListener(this)
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -109,7 +110,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
             // 更新mqtt账号
             getMqttAccount()
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -165,7 +166,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
                 connectMqtt()
             })
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -182,7 +183,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
                 mGetMqttAccountViewModel.getMqttAccount()
             }
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -216,7 +217,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
                 }
             }, 500)
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -234,7 +235,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
                 connectMqtt()
             }
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -243,7 +244,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
         try {
             publish(func, model, null)
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -257,7 +258,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
         try {
             abstractOnConnectStateChange(isConnect)
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
 
@@ -283,7 +284,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
                 }
             }
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -300,7 +301,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
             abstractonReceiveMqttMsg(topic, message)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }

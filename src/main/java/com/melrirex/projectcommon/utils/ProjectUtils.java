@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.melrirex.projectcommon.constants.UrlPathConstant;
 
 /**
  * 此项目的工具类
@@ -22,7 +23,7 @@ public class ProjectUtils {
         // The type code is saved before navigation, so it is already in storage when the route
         // opens.
         ProjectSpUtils.setCurDeviceTypeCode(type);
-        ARouter.getInstance().build("/6602/massage").addFlags(flag).withString("name", caId).navigation();
+        ARouter.getInstance().build(UrlPathConstant.ACTIVITY_6263_MASSAGE).addFlags(flag).withString("name", caId).navigation();
     }
 
 
