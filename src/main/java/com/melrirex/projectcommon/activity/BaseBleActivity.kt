@@ -18,6 +18,7 @@ import com.melrirex.base.utils.SpUtil
 import com.melrirex.projectcommon.constants.Constant
 import com.melrirex.projectcommon.constants.IntentKeyConstant
 import com.melrirex.projectcommon.constants.UrlPathConstant
+import com.melrirex.softbllib.ble.BleConstant
 import com.melrirex.softbllib.ble.BleTransferController
 import com.melrirex.softbllib.data.DataManager
 
@@ -30,7 +31,7 @@ abstract class BaseBleActivity : BaseActivity() {
             Log.e("蓝牙数据", "initView")
             LiveEventBus
                 .get(
-                    "LIVE_EVENT_BUS_KEY_BLE_DEVICE_STATE_CHANGE",
+                    BleConstant.LIVE_EVENT_BUS_KEY_BLE_DEVICE_STATE_CHANGE,
                     String::class.java
                 )
                 .observe(this, Observer {

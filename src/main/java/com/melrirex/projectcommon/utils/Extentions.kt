@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.LogUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.melrirex.base.base.BaseResponseBean
+import com.melrirex.softbllib.ble.BleConstant
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -50,9 +51,9 @@ fun <T> BaseResponseBean<T>.dataConvert(): T {
         // Token expiry logs the user out and broadcasts before the exception is still thrown.
         if(this.errCode == "E0300"){//token过期
             ProjectSpUtils.userInfoLoginOut()
-            LiveEventBus.get<Boolean>("LIVE_EVENT_BUS_KEY_TOKEN_TIME_OUT").post(true)
+            LiveEventBus.get<Boolean>(BleConstant.LIVE_EVENT_BUS_KEY_TOKEN_TIME_OUT).post(true)
         }else if(this.errCode == "E03044"){//没有userName
-            LiveEventBus.get<Boolean>("LIVE_EVENT_BUS_KEY_NO_USER").post(true)
+            LiveEventBus.get<Boolean>(BleConstant.LIVE_EVENT_BUS_KEY_NO_USER).post(true)
         }
 
         throw Exception(if (this.errMsg.isNullOrBlank()) this.errCode.toString() else this.errMsg)
