@@ -37,11 +37,11 @@ open class SpUtil(){
             // Values other than these five types are stored as JSON. Read them with getObject,
             // because get returns null for them.
             when(obj) {
-                is String -> editor.putString(key, obj as String?)
-                is Int -> editor.putInt(key, obj as Int)
-                is Boolean -> editor.putBoolean(key, obj as Boolean)
-                is Float -> editor.putFloat(key, obj as Float)
-                is Long -> editor.putLong(key, obj as Long)
+                is String -> editor.putString(key, obj)
+                is Int -> editor.putInt(key, obj)
+                is Boolean -> editor.putBoolean(key, obj)
+                is Float -> editor.putFloat(key, obj)
+                is Long -> editor.putLong(key, obj)
                 else -> editor.putString(key, GsonUtils.toJson(obj))
             }
             // commit writes synchronously, unlike the apply calls in setObject, remove and clear.
