@@ -186,6 +186,6 @@ public class ShowUpdateDialog {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
-        (context).startActivity(intent);
+        context.startActivity(intent);
     }
 }
