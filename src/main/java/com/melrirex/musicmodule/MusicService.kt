@@ -140,7 +140,7 @@ class MusicService : Service() {
             startForeground(NOTICE_ID, notification)
             LogUtils.e("start Notification1")
         } else {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 //兼容4.3以上
                 val builder = Notification.Builder(this)
                 builder.setSound(null, null)
