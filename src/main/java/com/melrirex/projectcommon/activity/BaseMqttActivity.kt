@@ -50,8 +50,8 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
 
             // The flag is cleared before the account request or connect starts. Later initView
             // calls skip this block until true is stored again.
-            val isNeedReConnectMqtt = SpUtil.get("IS_NEED_RE_CONNECT_MQTT", true) as Boolean
-            val sn = SpUtil.get("sn", "") as String
+            val isNeedReConnectMqtt = SpUtil.get(SpUtil.IS_NEED_RE_CONNECT_MQTT, true) as Boolean
+            val sn = SpUtil.get(SpUtil.SN, "") as String
             var isNeedMqttAccount = true
             val mqttAccountBeanList = MqttManager.getInstance().mqttAccountBeanList
             // There is no break, so if several cached accounts match sn, the last match's
@@ -64,7 +64,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
             }
 
             if (isNeedReConnectMqtt) {
-                SpUtil.set("IS_NEED_RE_CONNECT_MQTT", false)
+                SpUtil.set(SpUtil.IS_NEED_RE_CONNECT_MQTT, false)
                 // When no cached account matches sn, the account is fetched; the observer in
                 // initViewModel then caches it and connects.
                 if (isNeedMqttAccount) {
@@ -152,7 +152,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
             })
 
             mGetMqttAccountViewModel.mqttAccountBean.observe(this, Observer {
-                val sn = SpUtil.get("sn", "") as String
+                val sn = SpUtil.get(SpUtil.SN, "") as String
                 val mqttAccountBean = MqttAccountBean()
                 mqttAccountBean.sn = sn
                 // If it or its username is null, toString() gives the text "null", which is cached

@@ -218,7 +218,7 @@ object DataCollectUtils {
     private fun eventUpdate(bean: BaseEventBean) {
         // Falls back to the given default when no "sn" is stored; the cast expects a String to be
         // stored under that key.
-        val sn = SpUtil.get("sn", "") as String
+        val sn = SpUtil.get(SpUtil.SN, "") as String
         val userInfo = ProjectSpUtils.getUserInfo()
         bean.sn = sn
         // Visitors are reported with userId "-1", and userInfo.user is only read for non-visitors.

@@ -18,7 +18,7 @@ class GetMqttAccountViewModel : BaseViewModel() {
 
     fun getMqttAccount() {
         launch({
-            var sn = SpUtil.get("sn", "") as String
+            var sn = SpUtil.get(SpUtil.SN, "") as String
             // With no stored sn this returns before Loading is posted, so loadState stays
             // unchanged and mqttAccountBean keeps its previous value.
             if (sn.isEmpty()) {
