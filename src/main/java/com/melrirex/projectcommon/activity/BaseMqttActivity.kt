@@ -292,7 +292,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
     /**
      * 接收消息
      */
-    abstract fun abstractonReceiveMqttMsg(opic: String, message: MqttMessage)
+    abstract fun abstractonReceiveMqttMsg(topic: String, message: MqttMessage)
 
     override fun onReceiveMqttMsg(topic: String, message: MqttMessage) {
         try {
