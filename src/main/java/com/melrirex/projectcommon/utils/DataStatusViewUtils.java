@@ -1,6 +1,7 @@
 package com.melrirex.projectcommon.utils;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -57,7 +58,6 @@ public class DataStatusViewUtils {
 
     public static
     View getView(Activity activity, int status, String desc,View.OnClickListener onClickListener){
-        // As an ARGB int, -1 is opaque white, so this overload gives a white background.
-        return getView(activity,status,desc,-1,onClickListener);
+        return getView(activity,status,desc,Color.WHITE,onClickListener);
     }
 }
