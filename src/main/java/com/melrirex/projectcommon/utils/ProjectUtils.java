@@ -55,7 +55,6 @@ public class ProjectUtils {
      * 根据type获取颜色
      */
     public static int getFatigueImageColor(Context context,int type) {
-        context.getResources();
         // Below 35 is green, 35 to 45 is orange-yellow, and 46 to 50 is orange. Values above 50
         // get the same orange.
         if (type < 35) {
