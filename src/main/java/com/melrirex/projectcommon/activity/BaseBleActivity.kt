@@ -17,6 +17,8 @@ import com.melrirex.base.mqtt.MqttManager
 import com.melrirex.base.utils.SpUtil
 import com.melrirex.projectcommon.constants.Constant
 import com.melrirex.projectcommon.constants.IntentKeyConstant
+import com.melrirex.projectcommon.constants.UrlPathConstant
+import com.melrirex.softbllib.ble.BleConstant
 import com.melrirex.softbllib.ble.BleTransferController
 import com.melrirex.softbllib.data.DataManager
 
@@ -29,7 +31,7 @@ abstract class BaseBleActivity : BaseActivity() {
             Log.e("蓝牙数据", "initView")
             LiveEventBus
                 .get(
-                    "LIVE_EVENT_BUS_KEY_BLE_DEVICE_STATE_CHANGE",
+                    BleConstant.LIVE_EVENT_BUS_KEY_BLE_DEVICE_STATE_CHANGE,
                     String::class.java
                 )
                 .observe(this, Observer {
@@ -51,7 +53,7 @@ abstract class BaseBleActivity : BaseActivity() {
                 })
 
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -73,7 +75,7 @@ abstract class BaseBleActivity : BaseActivity() {
         try {
             super.onNewIntent(intent)
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -184,7 +186,7 @@ abstract class BaseBleActivity : BaseActivity() {
 
             }
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -193,7 +195,7 @@ abstract class BaseBleActivity : BaseActivity() {
         try {
             publish(func, model, null)
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -218,7 +220,7 @@ abstract class BaseBleActivity : BaseActivity() {
                 }
             }
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }

@@ -19,6 +19,7 @@ import com.melrirex.base.mqtt.MqttReceiveListener
 import com.melrirex.base.utils.SpUtil
 import com.melrirex.base.utils.isEmptyStr
 import com.melrirex.projectcommon.constants.IntentKeyConstant
+import com.melrirex.projectcommon.constants.UrlPathConstant
 import com.melrirex.projectcommon.viewmodel.GetMqttAccountViewModel
 import org.eclipse.paho.client.mqttv3.MqttMessage
 
@@ -49,8 +50,8 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
 
             // The flag is cleared before the account request or connect starts. Later initView
             // calls skip this block until true is stored again.
-            val isNeedReConnectMqtt = SpUtil.get("IS_NEED_RE_CONNECT_MQTT", true) as Boolean
-            val sn = SpUtil.get("sn", "") as String
+            val isNeedReConnectMqtt = SpUtil.get(SpUtil.IS_NEED_RE_CONNECT_MQTT, true) as Boolean
+            val sn = SpUtil.get(SpUtil.SN, "") as String
             var isNeedMqttAccount = true
             val mqttAccountBeanList = MqttManager.getInstance().mqttAccountBeanList
             // There is no break, so if several cached accounts match sn, the last match's
@@ -63,7 +64,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
             }
 
             if (isNeedReConnectMqtt) {
-                SpUtil.set("IS_NEED_RE_CONNECT_MQTT", false)
+                SpUtil.set(SpUtil.IS_NEED_RE_CONNECT_MQTT, false)
                 // When no cached account matches sn, the account is fetched; the observer in
                 // initViewModel then caches it and connects.
                 if (isNeedMqttAccount) {
@@ -75,7 +76,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
                 }
             }
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -91,7 +92,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
 
             MqttManager.getInstance().setMqttConnectListener(this)
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -109,7 +110,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
             // 更新mqtt账号
             getMqttAccount()
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -151,7 +152,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
             })
 
             mGetMqttAccountViewModel.mqttAccountBean.observe(this, Observer {
-                val sn = SpUtil.get("sn", "") as String
+                val sn = SpUtil.get(SpUtil.SN, "") as String
                 val mqttAccountBean = MqttAccountBean()
                 mqttAccountBean.sn = sn
                 // If it or its username is null, toString() gives the text "null", which is cached
@@ -165,7 +166,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
                 connectMqtt()
             })
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -182,7 +183,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
                 mGetMqttAccountViewModel.getMqttAccount()
             }
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -216,7 +217,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
                 }
             }, 500)
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -234,7 +235,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
                 connectMqtt()
             }
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -243,7 +244,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
         try {
             publish(func, model, null)
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -257,7 +258,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
         try {
             abstractOnConnectStateChange(isConnect)
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
 
@@ -283,7 +284,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
                 }
             }
         } catch (ex: Exception) {
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }
@@ -291,7 +292,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
     /**
      * 接收消息
      */
-    abstract fun abstractonReceiveMqttMsg(opic: String, message: MqttMessage)
+    abstract fun abstractonReceiveMqttMsg(topic: String, message: MqttMessage)
 
     override fun onReceiveMqttMsg(topic: String, message: MqttMessage) {
         try {
@@ -300,7 +301,7 @@ abstract class BaseMqttActivity : BaseActivity(), MqttConnectListener, MqttRecei
             abstractonReceiveMqttMsg(topic, message)
         } catch (ex: Exception) {
             ex.printStackTrace()
-            ARouter.getInstance().build("/actitytytest/main2")
+            ARouter.getInstance().build(UrlPathConstant.ACTIVITY_TEST)
                 .withString("error", Log.getStackTraceString(ex)).navigation()
         }
     }

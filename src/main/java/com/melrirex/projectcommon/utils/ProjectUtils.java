@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.melrirex.projectcommon.constants.UrlPathConstant;
 
 /**
  * 此项目的工具类
@@ -22,7 +23,7 @@ public class ProjectUtils {
         // The type code is saved before navigation, so it is already in storage when the route
         // opens.
         ProjectSpUtils.setCurDeviceTypeCode(type);
-        ARouter.getInstance().build("/6602/massage").addFlags(flag).withString("name", caId).navigation();
+        ARouter.getInstance().build(UrlPathConstant.ACTIVITY_6263_MASSAGE).addFlags(flag).withString("name", caId).navigation();
     }
 
 
@@ -54,7 +55,6 @@ public class ProjectUtils {
      * 根据type获取颜色
      */
     public static int getFatigueImageColor(Context context,int type) {
-        context.getResources();
         // Below 35 is green, 35 to 45 is orange-yellow, and 46 to 50 is orange. Values above 50
         // get the same orange.
         if (type < 35) {
