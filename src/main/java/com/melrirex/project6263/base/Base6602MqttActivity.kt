@@ -100,12 +100,12 @@ abstract class Base6602MqttActivity : BaseMqttActivity() {
                     // Every other up report replaces the whole cached bean.
                     Massage6602Armchair.getInstance().deviceStatusBean =
                         GsonUtils.fromJson(deviceState, Device6602StateBean::class.java)
-                    val localParams = Massage6602Armchair.getInstance().deviceStatusBean.functions.runningStatus
+                    val runningStatusBean = Massage6602Armchair.getInstance().deviceStatusBean.functions.runningStatus
 
-                    if (localParams != null) {
+                    if (runningStatusBean != null) {
                         // modelValue must be integer text, otherwise parseInt throws into the
                         // catch. Status 0 drops the bean.
-                        val runningStatus = Integer.parseInt(localParams.modelValue)
+                        val runningStatus = Integer.parseInt(runningStatusBean.modelValue)
                         Massage6602Armchair.getInstance().runningStatus = runningStatus
                         if (runningStatus == 0)
                             Massage6602Armchair.getInstance().deviceStatusBean = null
@@ -144,29 +144,28 @@ abstract class Base6602MqttActivity : BaseMqttActivity() {
 
             // This is read before func is checked, so even a status query needs a cached bean.
             // Without one it throws into the catch.
-            val localParams = Massage6602Armchair.getInstance().deviceStatusBean.functions.runningStatus.modelValue
-            val localParams1 = localParams.toValidInt()
+            val runningStatus = Massage6602Armchair.getInstance().deviceStatusBean.functions.runningStatus.modelValue.toValidInt()
 
             // Status queries bypass every guard and are sent without their addition.
             if ("runningStatusQuery" == func) {
                 super.publish(func, model, null)
                 return
             } else {
-                val localParams2 = Massage6602Armchair.getInstance().deviceStatusBean.functions.resetSucccessFlag.modelValue
+                val resetFlag = Massage6602Armchair.getInstance().deviceStatusBean.functions.resetSucccessFlag.modelValue
                 // While the reset flag is 1, every other command is refused with a toast.
-                if (localParams2.toValidInt() == 1) {
+                if (resetFlag.toValidInt() == 1) {
                     ToastUtils.showShort(getString(R.string.resetting))
                     return
                 }
 
-                if (localParams1 == 0) {
+                if (runningStatus == 0) {
                     // While status is 0, only runningStatus with model "1" (turning the chair on)
                     // is sent and all others are refused.
                     if ("runningStatus" != func || "runningStatus" == func && model != "1") {
                         ToastUtils.showShort(getString(R.string.turn_on_first))
                         return
                     }
-                } else if (localParams1 == 2) {
+                } else if (runningStatus == 2) {
                     // In status 2 only runningStatus, status queries or model "3" pass. Other
                     // statuses are not restricted here.
                     if ("runningStatus" == func || "runningStatusQuery" == func || model == "3") {
