@@ -10,5 +10,5 @@ interface MusicApiService {
      *  查询音乐
      */
     @GET("/api/app/v1/music")
-    suspend fun getDeviceStatus(@Query("categoryCode")categoryCode:String, @Query("musicName")musicName:String): BaseResponseBean<MutableList<MusicResponse>>
+    suspend fun getMusicList(@Query("categoryCode")categoryCode:String, @Query("musicName")musicName:String): BaseResponseBean<MutableList<MusicResponse>>
 }
