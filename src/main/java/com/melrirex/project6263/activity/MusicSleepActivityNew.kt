@@ -63,8 +63,7 @@ class MusicSleepActivityNew : BaseBleActivity(), View.OnClickListener {
         EventBus.getDefault().register(this)
 
         // The position is restored from SpUtil, defaulting to 0 when nothing was saved.
-        val currPosition: Int? = SpUtil.get("SP_MUSIC_PLAY_NEW", 0) as Int
-        this.mCurrPosition = currPosition!!
+        this.mCurrPosition = SpUtil.get("SP_MUSIC_PLAY_NEW", 0) as Int
         // Runs after initRv because the stopped state calls setCurrPosition on the adapter; it
         // first resets to stopped, then switches to playing only if the service player is already
         // playing.
@@ -82,7 +81,7 @@ class MusicSleepActivityNew : BaseBleActivity(), View.OnClickListener {
             allTimeTv.text =
                 (it / 60).toInt().toString()
         }
-        musicViewModel.musicNaoBoAdapterBeans.observe(this) { it ->
+        musicViewModel.musicNaoBoAdapterBeans.observe(this) {
             musicNaoboAdapter.setNewData(it)
         }
     }
@@ -117,8 +116,8 @@ class MusicSleepActivityNew : BaseBleActivity(), View.OnClickListener {
         naoboMusicRv.adapter = musicNaoboAdapter
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.tvMusicAdjust -> {
                 //音量调节
                 AdjustMusicVoiceDialog(this).show()
