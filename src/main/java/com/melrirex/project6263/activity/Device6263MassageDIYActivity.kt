@@ -73,7 +73,7 @@ class Device6263MassageDIYActivity : BaseBleActivity(), View.OnClickListener {
         // The current playback state is shown when the page opens. Later changes arrive through
         // receiveMusicStartOrStopEvent.
         if (MusicService.mediaPlayerMain != null) {
-            isPalyMuisc(MusicService!!.mediaPlayerMain!!.isPlaying)
+            isPalyMuisc(MusicService.mediaPlayerMain!!.isPlaying)
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.lifecycle.LifecycleOwner
 
 import com.blankj.utilcode.util.ToastUtils
 import com.melrirex.base.bean.LoadState
@@ -43,7 +42,7 @@ class Device6263SeatAdjustActivity : BaseBleActivity(), View.OnClickListener, Vi
         currentBean.typeCode = ProjectSpUtils.getCurDeviceTypeCode()
         // The observer is tied to this activity's lifecycle. Failure closes the dialog and shows
         // the message.
-        Device6263DeviceMainActivity.collectViewModel.loadState.observe(this as LifecycleOwner) {
+        Device6263DeviceMainActivity.collectViewModel.loadState.observe(this) {
             when (it) {
                 is LoadState.Loading -> showLoadingDialog(canceledOnTouchOutside = false)
                 is LoadState.Fail -> {
