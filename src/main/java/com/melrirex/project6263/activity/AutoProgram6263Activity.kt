@@ -50,8 +50,7 @@ class AutoProgram6263Activity : Base6602BleActivity(),View.OnClickListener {
             // The high nibble of autoeMode equals the code the matching tile sends, e.g. 0x82
             // selects tv_auto_3, whose click sends "08". Keep this table and the one in onClick in
             // step.
-            val program = massageArmchair6263.autoeMode
-            when(program){
+            when(massageArmchair6263.autoeMode){
                 0x12 -> tvCurrent = findViewById(R.id.tv_auto_1)
                 0x22 -> tvCurrent = findViewById(R.id.tv_auto_4)
                 0x32 -> tvCurrent = findViewById(R.id.tv_auto_9)
@@ -74,8 +73,7 @@ class AutoProgram6263Activity : Base6602BleActivity(),View.OnClickListener {
     override fun onClick(v: View?) {
         // Tapping the tile that is already selected keeps it selected; any other view takes over
         // the highlight.
-        val temp = (v == tvCurrent)
-        if (!temp){
+        if (v != tvCurrent){
             v?.isSelected = true
             tvCurrent?.isSelected = false
             tvCurrent = v as TextView?

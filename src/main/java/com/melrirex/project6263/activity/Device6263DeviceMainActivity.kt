@@ -143,8 +143,7 @@ class Device6263DeviceMainActivity : BaseBleActivity(), View.OnClickListener {
             // Any failure during setup opens MainActivity2 with the stack trace under "error", so
             // the remaining listeners in this block may be left unset.
             val intent = Intent(this, MainActivity2::class.java)
-            val s = Log.getStackTraceString(e)
-            intent.putExtra("error", "" + s)
+            intent.putExtra("error", Log.getStackTraceString(e))
             startActivity(intent)
         }
 
@@ -393,8 +392,7 @@ class Device6263DeviceMainActivity : BaseBleActivity(), View.OnClickListener {
 
         } catch (e: java.lang.Exception) {
             val intent = Intent(this, MainActivity2::class.java)
-            val s = Log.getStackTraceString(e)
-            intent.putExtra("error", "" + s)
+            intent.putExtra("error", Log.getStackTraceString(e))
             startActivity(intent)
         }
 
@@ -439,8 +437,7 @@ class Device6263DeviceMainActivity : BaseBleActivity(), View.OnClickListener {
             }
         } catch (e: java.lang.Exception) {
             val intent = Intent(this, MainActivity2::class.java)
-            val s = Log.getStackTraceString(e)
-            intent.putExtra("error", "" + s)
+            intent.putExtra("error", Log.getStackTraceString(e))
             startActivity(intent)
         }
 

@@ -40,8 +40,7 @@ class MusicSleepActivity : Base6602BleActivity(), View.OnClickListener {
 
     override fun initView() {
         super.initView()
-        val mTitle = getString(R.string.music_sleep)
-        setTitle(mTitle)
+        setTitle(getString(R.string.music_sleep))
 
         findViewById<EditText>(R.id.searchMixEt).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
