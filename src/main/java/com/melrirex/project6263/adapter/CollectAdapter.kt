@@ -48,15 +48,15 @@ class CollectAdapter : BaseQuickAdapter<CollectBean, BaseViewHolder>(R.layout.la
      * The passed bean's isTimeOver is overwritten. The list is redrawn only when program, type or
      * that flag changed, so repeated calls with the same values do nothing.
      */
-    fun setCurrentProgram(bean: CollectBean, isTime0: Boolean) {
-        bean.isTimeOver=isTime0
+    fun setCurrentProgram(bean: CollectBean, isTimeOver: Boolean) {
+        bean.isTimeOver=isTimeOver
         if (bean.program != currentProgram.program
             || bean.type != currentProgram.type
             || bean.isTimeOver != currentProgram.isTimeOver
         ) {
             currentProgram.program = bean.program
             currentProgram.type = bean.type
-            currentProgram.isTimeOver=isTime0
+            currentProgram.isTimeOver=isTimeOver
             notifyDataSetChanged()
         }
     }

@@ -277,8 +277,8 @@ public class SuanTong6602BDataBean {
     /**
      * Both bounds are inclusive: isRang(15, 11, 15) is true.
      */
-    private boolean isRang(int suantong, int i, int i1) {
-        if (suantong >= i && suantong <= i1) {
+    private boolean isRang(int value, int min, int max) {
+        if (value >= min && value <= max) {
             return true;
         }
         return false;

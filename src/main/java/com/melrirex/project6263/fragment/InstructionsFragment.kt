@@ -14,9 +14,9 @@ class InstructionsFragment(private val imgId: Int) : BaseFragment() {
     }
 
     override fun initView(rootView: View) {
-        val findViewById = requireView().findViewById<ImageView>(R.id.imageView)
+        val imageView = requireView().findViewById<ImageView>(R.id.imageView)
         // Set as background, so the image stretches to fill the view's bounds.
-        findViewById.setBackgroundResource(imgId)
+        imageView.setBackgroundResource(imgId)
 
     }
 
