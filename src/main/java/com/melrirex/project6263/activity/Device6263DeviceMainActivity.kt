@@ -152,14 +152,14 @@ class Device6263DeviceMainActivity : BaseBleActivity(), View.OnClickListener {
             // Kept in a separate try so the music icon sync still runs after a setup failure, and
             // its own errors are ignored.
             if (MusicService.mediaPlayerMain != null) {
-                isPalyMuisc(MusicService.mediaPlayerMain!!.isPlaying)
+                showMusicPlaying(MusicService.mediaPlayerMain!!.isPlaying)
             }
         } catch (e: Exception) {
 
         }
     }
 
-    private fun isPalyMuisc(isStart: Boolean) {
+    private fun showMusicPlaying(isStart: Boolean) {
         try {
             if (isStart) {
                 Glide.with(this)
@@ -488,7 +488,7 @@ class Device6263DeviceMainActivity : BaseBleActivity(), View.OnClickListener {
     //播放音乐事件
     @Subscribe
     fun  receiveMusicStartOrStopEvent(bean: MusicStartOrStopEvent) {
-        isPalyMuisc(bean.isStart)
+        showMusicPlaying(bean.isStart)
     }
 
     override fun onDestroy() {

@@ -73,7 +73,7 @@ class Device6263MassageDIYActivity : BaseBleActivity(), View.OnClickListener {
         // The current playback state is shown when the page opens. Later changes arrive through
         // receiveMusicStartOrStopEvent.
         if (MusicService.mediaPlayerMain != null) {
-            isPalyMuisc(MusicService.mediaPlayerMain!!.isPlaying)
+            showMusicPlaying(MusicService.mediaPlayerMain!!.isPlaying)
         }
     }
 
@@ -82,7 +82,7 @@ class Device6263MassageDIYActivity : BaseBleActivity(), View.OnClickListener {
      * An animated GIF shows while music plays and a static image otherwise. Glide load errors are
      * ignored so the page keeps running.
      */
-    private fun isPalyMuisc(isStart: Boolean) {
+    private fun showMusicPlaying(isStart: Boolean) {
         try {
             if (isStart) {
                 Glide.with(this)
@@ -268,7 +268,7 @@ class Device6263MassageDIYActivity : BaseBleActivity(), View.OnClickListener {
 
     @Subscribe
     fun receiveMusicStartOrStopEvent(bean: MusicStartOrStopEvent) {
-        isPalyMuisc(bean.isStart)
+        showMusicPlaying(bean.isStart)
     }
 
     override fun onDestroy() {
