@@ -105,39 +105,39 @@ class Device6263MassageDIYActivity : BaseBleActivity(), View.OnClickListener {
         // Any exception ends this refresh silently. Views already updated keep their new state,
         // and the rest keep the previous one.
         try {
-            val msg = MassageArmchair6263E.getInstance()
+            val chair = MassageArmchair6263E.getInstance()
             // Both counters at zero means nothing is timing, so the remaining time shows "--" and
             // not "0 minutes 0 seconds".
-            if (msg.minute == 0 && msg.second == 0) {
+            if (chair.minute == 0 && chair.second == 0) {
                 tv_remain_time.setText("--")
             } else {
                 tv_remain_time.setText(
-                    getString(R.string.remain_time) + msg.orderMinute + getString(R.string.minute) +
-                            msg.orderSecond + getString(R.string.second)
+                    getString(R.string.remain_time) + chair.orderMinute + getString(R.string.minute) +
+                            chair.orderSecond + getString(R.string.second)
                 )
             }
 
             // The branches set the program name in priority order: auto program, then gas massage,
             // then foot roll, then heat. Only an auto program whose getMassageAutoMode is 2 shows
             // the collect button.
-            if (msg.autoeMode > 0) {
-                tv_current_program.setText(getString(R.string.current_program) + MassageModeToName.getMassageName6263E(mActivity, msg.autoeMode))
-                if (MassageModeToName.getMassageAutoMode(msg.autoeMode) == 2) {
+            if (chair.autoeMode > 0) {
+                tv_current_program.setText(getString(R.string.current_program) + MassageModeToName.getMassageName6263E(mActivity, chair.autoeMode))
+                if (MassageModeToName.getMassageAutoMode(chair.autoeMode) == 2) {
                     iv_collect.visibility = View.VISIBLE
                     tv_click_collect.visibility = View.VISIBLE
                 } else {
                     iv_collect.visibility = View.GONE
                     tv_click_collect.visibility = View.GONE
                 }
-            } else if (msg.gasMode > 0) { //gas_massage
+            } else if (chair.gasMode > 0) { //gas_massage
                 tv_current_program.setText(getString(R.string.current_program) + resources.getString(R.string.gas_massage))
                 iv_collect.visibility = View.GONE
                 tv_click_collect.visibility = View.GONE
-            } else if (msg.rollFoot == 1 || msg.rollFootBack == 1) {
+            } else if (chair.rollFoot == 1 || chair.rollFootBack == 1) {
                 tv_current_program.setText(getString(R.string.current_program) + resources.getString(R.string.foot_roll_6602))
                 iv_collect.visibility = View.GONE
                 tv_click_collect.visibility = View.GONE
-            } else if (msg.hotBack == 1) {
+            } else if (chair.hotBack == 1) {
                 tv_current_program.setText(getString(R.string.current_program) + resources.getString(R.string.heat))
                 iv_collect.visibility = View.GONE
                 tv_click_collect.visibility = View.GONE
@@ -147,23 +147,23 @@ class Device6263MassageDIYActivity : BaseBleActivity(), View.OnClickListener {
                 tv_current_program.setText(getString(R.string.current_program) + "--")
                 tv_remain_time.setText(getString(R.string.remain_time) + "--")
             }
-            iv_foot_roll.visibility = if (msg.rollFoot == 1 || msg.rollFootBack == 1) View.VISIBLE else View.GONE
-            iv_heat.visibility = if (msg.hotBack == 1 || msg.hotFoot == 1) View.VISIBLE else View.GONE
-            iv_gas_shoulder.visibility = if (msg.gasShoulder == 1) View.VISIBLE else View.GONE
-            iv_gas_arm.visibility = if (msg.gasArm == 1) View.VISIBLE else View.GONE
-            group_gas_leg.visibility = if (msg.gasKnee == 1) View.VISIBLE else View.GONE
-            iv_gas_foot.visibility = if (msg.gasFoot == 1) View.VISIBLE else View.GONE
-            lev_view_movement_width.setLev(msg.mechanismKD)
+            iv_foot_roll.visibility = if (chair.rollFoot == 1 || chair.rollFootBack == 1) View.VISIBLE else View.GONE
+            iv_heat.visibility = if (chair.hotBack == 1 || chair.hotFoot == 1) View.VISIBLE else View.GONE
+            iv_gas_shoulder.visibility = if (chair.gasShoulder == 1) View.VISIBLE else View.GONE
+            iv_gas_arm.visibility = if (chair.gasArm == 1) View.VISIBLE else View.GONE
+            group_gas_leg.visibility = if (chair.gasKnee == 1) View.VISIBLE else View.GONE
+            iv_gas_foot.visibility = if (chair.gasFoot == 1) View.VISIBLE else View.GONE
+            lev_view_movement_width.setLev(chair.mechanismKD)
 
             // The movement position view is only active in hand control modes 2 and 3. It shows 0
             // when idle, 1 while rising and 2 while lowering; -1 disables it in every other mode.
-            if (msg.handControlMode == 2 ||
-                msg.handControlMode == 3
+            if (chair.handControlMode == 2 ||
+                chair.handControlMode == 3
             ) {
                 mMovementPoitionLevelView.setLev(0)
-                if (msg.mechanismRise == 1) {
+                if (chair.mechanismRise == 1) {
                     mMovementPoitionLevelView.setLev(1)
-                } else if (msg.mechanismDown == 1) {
+                } else if (chair.mechanismDown == 1) {
                     mMovementPoitionLevelView.setLev(2)
                 }
             } else {
@@ -173,35 +173,35 @@ class Device6263MassageDIYActivity : BaseBleActivity(), View.OnClickListener {
             // Each hand control mode value 1, 2 or 3 selects exactly one of the three buttons.
             // These match the 0501, 0502 and 0503 commands sent on click. Any other value selects
             // none.
-            quanchengIv.isSelected = msg.handControlMode == 1
-            qujianIv.isSelected = msg.handControlMode == 2
-            dingdianIv.isSelected = msg.handControlMode == 3
+            quanchengIv.isSelected = chair.handControlMode == 1
+            qujianIv.isSelected = chair.handControlMode == 2
+            dingdianIv.isSelected = chair.handControlMode == 3
 
-            tv_diy_rn.isSelected = msg.autoeMode == MassageModeToName.AUTO_0X11
-            tv_diy_tn.isSelected = msg.autoeMode == MassageModeToName.AUTO_0X31
-            tv_diy_jds.isSelected = msg.autoeMode == MassageModeToName.AUTO_0X51
-            tv_diy_cd.isSelected = msg.autoeMode == MassageModeToName.AUTO_0X21
-            tv_diy_rc.isSelected = msg.autoeMode == MassageModeToName.AUTO_0X41
-            tv_diy_pd.isSelected = msg.autoeMode == MassageModeToName.AUTO_0X61
+            tv_diy_rn.isSelected = chair.autoeMode == MassageModeToName.AUTO_0X11
+            tv_diy_tn.isSelected = chair.autoeMode == MassageModeToName.AUTO_0X31
+            tv_diy_jds.isSelected = chair.autoeMode == MassageModeToName.AUTO_0X51
+            tv_diy_cd.isSelected = chair.autoeMode == MassageModeToName.AUTO_0X21
+            tv_diy_rc.isSelected = chair.autoeMode == MassageModeToName.AUTO_0X41
+            tv_diy_pd.isSelected = chair.autoeMode == MassageModeToName.AUTO_0X61
 
-            time_view.setTime(msg.massageTime)
-            lev_view_strength.setLev(msg.massageLev)
-            tv_heat.isSelected = msg.hotBack == 1
-            tv_foot_roll.isSelected = msg.rollFoot == 1
+            time_view.setTime(chair.massageTime)
+            lev_view_strength.setLev(chair.massageLev)
+            tv_heat.isSelected = chair.hotBack == 1
+            tv_foot_roll.isSelected = chair.rollFoot == 1
 
             // currentBean changes only while an auto program runs. A later collect tap therefore
             // acts on the last auto program reported, and type is set to 1 only for collectable
             // programs.
-            if (msg.autoeMode > 0) {
-                if (MassageModeToName.getMassageAutoMode(msg.autoeMode) == 2) {
+            if (chair.autoeMode > 0) {
+                if (MassageModeToName.getMassageAutoMode(chair.autoeMode) == 2) {
                     currentBean.type = 1
                     // If the program code is not numeric, parseInt throws. The catch below then
                     // skips the remaining currentBean updates for this state.
-                    var collectBean: CollectBean? = Device6263DeviceMainActivity.collectViewModel.getCollectBean(1, Integer.parseInt(MassageModeToName.getMassageColle6263E(msg.autoeMode)))
+                    var collectBean: CollectBean? = Device6263DeviceMainActivity.collectViewModel.getCollectBean(1, Integer.parseInt(MassageModeToName.getMassageColle6263E(chair.autoeMode)))
                     iv_collect.isSelected = collectBean != null
                 }
-                currentBean.program = MassageModeToName.getMassageColle6263E(msg.autoeMode)
-                currentBean.programName = MassageModeToName.getMassageName6263E(mActivity, msg.autoeMode)
+                currentBean.program = MassageModeToName.getMassageColle6263E(chair.autoeMode)
+                currentBean.programName = MassageModeToName.getMassageName6263E(mActivity, chair.autoeMode)
             }
         } catch (e: Exception) {
 
