@@ -56,11 +56,11 @@ class CollectViewModel : BaseViewModel() {
                 }
 
                 // The copy carries only type, programName and program.
-                val neWCollectBean = CollectBean()
-                neWCollectBean.type = collectBean.type
-                neWCollectBean.programName = collectBean.programName
-                neWCollectBean.program = collectBean.program
-                collects?.add(0, neWCollectBean)
+                val newCollectBean = CollectBean()
+                newCollectBean.type = collectBean.type
+                newCollectBean.programName = collectBean.programName
+                newCollectBean.program = collectBean.program
+                collects?.add(0, newCollectBean)
                 // Reassigning the same list notifies observers of the in-place change.
                 collectBeans.value = collects
                 loadState.value = LoadState.Success("1")
