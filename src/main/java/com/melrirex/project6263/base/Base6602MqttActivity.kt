@@ -121,7 +121,7 @@ abstract class Base6602MqttActivity : BaseMqttActivity() {
 
                 val status = JSONObject(deviceState).getString("cmdResult")
                 // cmdResult maps to success 1, fail 2, timeout 3, offline 4, and anything else 0.
-                val active = when (status) {
+                val resultCode = when (status) {
                     "success" -> 1
                     "fail" -> 2
                     "timeout" -> 3
@@ -129,7 +129,7 @@ abstract class Base6602MqttActivity : BaseMqttActivity() {
                     else -> 0
                 }
 
-                LiveEventBus.get(IntentKeyConstant.LIVE_EVENT_BUS_KEY_MSG_CALL_BACK, Int::class.java).post(active)
+                LiveEventBus.get(IntentKeyConstant.LIVE_EVENT_BUS_KEY_MSG_CALL_BACK, Int::class.java).post(resultCode)
             }
         } catch (e: Exception) {
             startActivity(Intent(this, MainActivity2::class.java).apply {
