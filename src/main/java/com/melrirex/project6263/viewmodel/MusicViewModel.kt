@@ -31,8 +31,7 @@ class MusicViewModel : BaseViewModel(){
     fun getMusicList(context: Context){
         launch({
             try {
-                var musicAllTime = MusicProjectSpUtils.getMusicAllTime()
-                musicAllTimeObx.value = musicAllTime
+                musicAllTimeObx.value = MusicProjectSpUtils.getMusicAllTime()
                 val assets = context.assets
                 // Cleared first so repeated calls do not duplicate entries.
                 apiServiceMusicList.clear()
