@@ -143,8 +143,7 @@ class Device6263DeviceMainActivity : BaseBleActivity(), View.OnClickListener {
             // Any failure during setup opens MainActivity2 with the stack trace under "error", so
             // the remaining listeners in this block may be left unset.
             val intent = Intent(this, MainActivity2::class.java)
-            val s = Log.getStackTraceString(e)
-            intent.putExtra("error", "" + s)
+            intent.putExtra("error", Log.getStackTraceString(e))
             startActivity(intent)
         }
 
@@ -153,14 +152,14 @@ class Device6263DeviceMainActivity : BaseBleActivity(), View.OnClickListener {
             // Kept in a separate try so the music icon sync still runs after a setup failure, and
             // its own errors are ignored.
             if (MusicService.mediaPlayerMain != null) {
-                isPalyMuisc(MusicService.mediaPlayerMain!!.isPlaying)
+                showMusicPlaying(MusicService.mediaPlayerMain!!.isPlaying)
             }
         } catch (e: Exception) {
 
         }
     }
 
-    private fun isPalyMuisc(isStart: Boolean) {
+    private fun showMusicPlaying(isStart: Boolean) {
         try {
             if (isStart) {
                 Glide.with(this)
@@ -393,8 +392,7 @@ class Device6263DeviceMainActivity : BaseBleActivity(), View.OnClickListener {
 
         } catch (e: java.lang.Exception) {
             val intent = Intent(this, MainActivity2::class.java)
-            val s = Log.getStackTraceString(e)
-            intent.putExtra("error", "" + s)
+            intent.putExtra("error", Log.getStackTraceString(e))
             startActivity(intent)
         }
 
@@ -439,8 +437,7 @@ class Device6263DeviceMainActivity : BaseBleActivity(), View.OnClickListener {
             }
         } catch (e: java.lang.Exception) {
             val intent = Intent(this, MainActivity2::class.java)
-            val s = Log.getStackTraceString(e)
-            intent.putExtra("error", "" + s)
+            intent.putExtra("error", Log.getStackTraceString(e))
             startActivity(intent)
         }
 
@@ -491,7 +488,7 @@ class Device6263DeviceMainActivity : BaseBleActivity(), View.OnClickListener {
     //播放音乐事件
     @Subscribe
     fun  receiveMusicStartOrStopEvent(bean: MusicStartOrStopEvent) {
-        isPalyMuisc(bean.isStart)
+        showMusicPlaying(bean.isStart)
     }
 
     override fun onDestroy() {
