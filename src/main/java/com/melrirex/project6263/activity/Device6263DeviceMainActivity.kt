@@ -4,6 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -189,7 +190,7 @@ class Device6263DeviceMainActivity : BaseBleActivity(), View.OnClickListener {
         // Every control except power is blocked while powerOn is 0, so power has to be handled and
         // returned from before this check.
         if (MassageArmchair6263E.getInstance().powerOn == 0) {
-            ToastUtil.showToast(resources.getString(R.string.turn_on_first), 0)
+            ToastUtil.showToast(resources.getString(R.string.turn_on_first), Toast.LENGTH_SHORT)
             return
         }
 
@@ -206,7 +207,7 @@ class Device6263DeviceMainActivity : BaseBleActivity(), View.OnClickListener {
         // While pause is 0, only power and pause respond, so the pause button is handled before
         // this gate and the chair can still be resumed.
         if (MassageArmchair6263E.getInstance().pause == 0) {
-            ToastUtil.showToast(resources.getString(R.string.no_pause), 0)
+            ToastUtil.showToast(resources.getString(R.string.no_pause), Toast.LENGTH_SHORT)
             return
         }
         when (v?.id) {

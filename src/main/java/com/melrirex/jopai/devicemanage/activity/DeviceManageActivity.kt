@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
@@ -396,12 +397,12 @@ class DeviceManageActivity : BaseVMActivity<DeviceManageViewModel>() {
 
     private fun connect() {
         if (!BleManager.getInstance().isBlueEnable) {
-            ToastUtil.showToast(getString(R.string.please_open_ble), 0)
+            ToastUtil.showToast(getString(R.string.please_open_ble), Toast.LENGTH_SHORT)
             Log.e("home", "AndPermission please_open_ble")
             return
         }
         if (!CommonUtil.isOPenGPS(mActivity)) {
-            ToastUtil.showToast(getString(R.string.please_open_gps), 0)
+            ToastUtil.showToast(getString(R.string.please_open_gps), Toast.LENGTH_SHORT)
             return
         }
 
@@ -493,18 +494,18 @@ class DeviceManageActivity : BaseVMActivity<DeviceManageViewModel>() {
                     )
                     .onGranted {
                         if (!BleManager.getInstance().isBlueEnable) {
-                            ToastUtil.showToast(getString(R.string.please_open_ble), 0)
+                            ToastUtil.showToast(getString(R.string.please_open_ble), Toast.LENGTH_SHORT)
                             Log.e("home", "AndPermission please_open_ble")
                             return@onGranted
                         }
                         if (!CommonUtil.isOPenGPS(mActivity)) {
-                            ToastUtil.showToast(getString(R.string.please_open_gps), 0)
+                            ToastUtil.showToast(getString(R.string.please_open_gps), Toast.LENGTH_SHORT)
                             return@onGranted
                         }
                         toSacnBleActivity()
                     }
                     .onDenied {
-                        ToastUtil.showToast(getString(R.string.ble_permission_denied), 0)
+                        ToastUtil.showToast(getString(R.string.ble_permission_denied), Toast.LENGTH_SHORT)
                     }
                     .start()
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.SnackbarUtils
@@ -112,7 +113,7 @@ class NetInputActivity : BaseActivity(), View.OnClickListener,
 
             }.start()
         } else {
-            ToastUtil.showToast(getString(R.string.open_wifi), 0)
+            ToastUtil.showToast(getString(R.string.open_wifi), Toast.LENGTH_SHORT)
         }
     }
 
@@ -143,11 +144,11 @@ class NetInputActivity : BaseActivity(), View.OnClickListener,
                     // An empty password is allowed; otherwise it must be 8 to 32 characters, so 7
                     // or 33 characters are rejected.
                     if (psw.isNotEmpty() && (psw.length < 8 || psw.length > 32)) {
-                        ToastUtil.showToast(getString(R.string.wifi_psw_error), 0)
+                        ToastUtil.showToast(getString(R.string.wifi_psw_error), Toast.LENGTH_SHORT)
                         return@onGranted
                     }
                     if (!WiFiManager.getInstance(this).isWifiEnabled) {
-                        ToastUtil.showToast(getString(R.string.open_wifi), 0)
+                        ToastUtil.showToast(getString(R.string.open_wifi), Toast.LENGTH_SHORT)
                     } else {//连接手机WIFI
                         val start = System.currentTimeMillis()
                         val wifiManager =

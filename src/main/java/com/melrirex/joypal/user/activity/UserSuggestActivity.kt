@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.LogUtils
@@ -50,7 +51,7 @@ class UserSuggestActivity : BaseVMActivity<LoginSuggestViewModel>() {
 
         mViewModel.state.observe(this, {
             if (it == Constant.SUCCESS) {
-                ToastUtil.showToast(getString(R.string.success), 0)
+                ToastUtil.showToast(getString(R.string.success), Toast.LENGTH_SHORT)
                 finish()
             }
         })
