@@ -13,6 +13,7 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.melrirex.softbllib.data.DataManager;
+import com.melrirex.softbllib.data.LiveEventBusKeyConstants;
 import com.melrirex.base.utils.HexUtil;
 import com.melrirex.softbllib.data.MassageArmchair6263E;
 
@@ -399,14 +400,14 @@ public class BleTransferController {
             strTemp += data.substring(12, 36);
             final String sb = HexUtil.convertHexToString(strTemp);
 
-            LiveEventBus.get("GET_SERIAL_NUMBER_FROM_BLE").post(sb);
+            LiveEventBus.get(LiveEventBusKeyConstants.GET_SERIAL_NUMBER_FROM_BLE).post(sb);
             Log.e("蓝牙数据序列号",sb);
             DataManager.getInstance().setSerialNumber(sb);
             handler.obtainMessage(3, sb).sendToTarget();
         }
         // Every incoming frame is posted here, whatever its type, including ones the branches
         // above don't match.
-        LiveEventBus.get("LIVE_EVENT_BUS_KEY_BLE_DEVICE_STATE_CHANGE").post(data);
+        LiveEventBus.get(BleConstant.LIVE_EVENT_BUS_KEY_BLE_DEVICE_STATE_CHANGE).post(data);
     }
 
     /**
