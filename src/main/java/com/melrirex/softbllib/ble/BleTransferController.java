@@ -345,50 +345,50 @@ public class BleTransferController {
         if(isRepeat){
             cancelRepeat(data);
         }
-        MassageArmchair6263E massageArmchair6243 = MassageArmchair6263E.getInstance();
+        MassageArmchair6263E massageArmchair = MassageArmchair6263E.getInstance();
         byte[] bytes = HexUtil.hexStringToBytes(data);
         // Fields start at byte 6 because the 12-character prefix covers bytes 0 to 5. The length
         // check keeps bytes[17] in range. For example, bytes[8] = 0xA5 gives pause 1, booth 0,
         // power 1, body check 0 and language 5.
         if (data.startsWith("F7F9000E2800")) {
             if(bytes.length<18)return;
-            massageArmchair6243.setOrderMinute(bytes[6] & 0xff);
-            massageArmchair6243.setOrderSecond(bytes[7] & 0xff);
+            massageArmchair.setOrderMinute(bytes[6] & 0xff);
+            massageArmchair.setOrderSecond(bytes[7] & 0xff);
             // The shift binds tighter than the mask, and the mask drops the sign bits that come
             // from widening the byte to int.
-            massageArmchair6243.setPause(bytes[8] & 0x01);
-            massageArmchair6243.setBoothOn(bytes[8] >>> 1 & 0x01);
-            massageArmchair6243.setPowerOn(bytes[8] >>> 2 & 0x01);
-            massageArmchair6243.setBodyCheckMode(bytes[8] >>> 3 & 0x03);
-            massageArmchair6243.setLanguage(bytes[8] >>> 5 & 0x07);
-            massageArmchair6243.setAutoeMode(bytes[9] & 0xff);
-            massageArmchair6243.setGasShoulder(bytes[10] & 0x01);
-            massageArmchair6243.setGasArm(bytes[10] >>> 1 & 0x01);
-            massageArmchair6243.setGasKnee(bytes[10] >>> 2 & 0x01);
-            massageArmchair6243.setGasFoot(bytes[10] >>> 3 & 0x01);
-            massageArmchair6243.setMechanismY(bytes[11] & 0x1F);
-            massageArmchair6243.setMassageTime(bytes[11] >>> 5 & 0x07);
-            massageArmchair6243.setMassageSpeed(bytes[12] & 0x0F);
-            massageArmchair6243.setMassageLev(bytes[12] >>> 4 & 0x0F);
-            massageArmchair6243.setGasLev(bytes[13] & 0x0F);
-            massageArmchair6243.setMassage3DLev(bytes[13] >>> 4 & 0x0F);
-            massageArmchair6243.setBackRise(bytes[14] & 0x01);
-            massageArmchair6243.setBackDown(bytes[14] >>> 1 & 0x01);
-            massageArmchair6243.setLegRise(bytes[14] >>> 2 & 0x01);
-            massageArmchair6243.setLegDown(bytes[14] >>> 3 & 0x01);
-            massageArmchair6243.setLegOneSpread(bytes[14] >>> 4 & 0x01);
-            massageArmchair6243.setLegOneContract(bytes[14] >>> 5 & 0x01);
-            massageArmchair6243.setZeroGravity(bytes[14] >>> 6 & 0x03);
-            massageArmchair6243.setHandControlMode(bytes[15] & 0x07);
-            massageArmchair6243.setMechanismKD(bytes[15] >>> 3 & 0x07);
-            massageArmchair6243.setMechanismRise(bytes[15] >>> 6 & 0x01);
-            massageArmchair6243.setMechanismDown(bytes[15] >>> 7 & 0x01);
-            massageArmchair6243.setRollFoot(bytes[16] & 0x01);
-            massageArmchair6243.setRollFootBack(bytes[16] >>> 1 & 0x01);
-            massageArmchair6243.setHotBack(bytes[16] >>> 2 & 0x01);
-            massageArmchair6243.setHotFoot(bytes[16] >>> 3 & 0x01);
-            massageArmchair6243.setGasMode(bytes[16] >>> 4 & 0x0F);
-            massageArmchair6243.setErrorCode(bytes[17]);
+            massageArmchair.setPause(bytes[8] & 0x01);
+            massageArmchair.setBoothOn(bytes[8] >>> 1 & 0x01);
+            massageArmchair.setPowerOn(bytes[8] >>> 2 & 0x01);
+            massageArmchair.setBodyCheckMode(bytes[8] >>> 3 & 0x03);
+            massageArmchair.setLanguage(bytes[8] >>> 5 & 0x07);
+            massageArmchair.setAutoeMode(bytes[9] & 0xff);
+            massageArmchair.setGasShoulder(bytes[10] & 0x01);
+            massageArmchair.setGasArm(bytes[10] >>> 1 & 0x01);
+            massageArmchair.setGasKnee(bytes[10] >>> 2 & 0x01);
+            massageArmchair.setGasFoot(bytes[10] >>> 3 & 0x01);
+            massageArmchair.setMechanismY(bytes[11] & 0x1F);
+            massageArmchair.setMassageTime(bytes[11] >>> 5 & 0x07);
+            massageArmchair.setMassageSpeed(bytes[12] & 0x0F);
+            massageArmchair.setMassageLev(bytes[12] >>> 4 & 0x0F);
+            massageArmchair.setGasLev(bytes[13] & 0x0F);
+            massageArmchair.setMassage3DLev(bytes[13] >>> 4 & 0x0F);
+            massageArmchair.setBackRise(bytes[14] & 0x01);
+            massageArmchair.setBackDown(bytes[14] >>> 1 & 0x01);
+            massageArmchair.setLegRise(bytes[14] >>> 2 & 0x01);
+            massageArmchair.setLegDown(bytes[14] >>> 3 & 0x01);
+            massageArmchair.setLegOneSpread(bytes[14] >>> 4 & 0x01);
+            massageArmchair.setLegOneContract(bytes[14] >>> 5 & 0x01);
+            massageArmchair.setZeroGravity(bytes[14] >>> 6 & 0x03);
+            massageArmchair.setHandControlMode(bytes[15] & 0x07);
+            massageArmchair.setMechanismKD(bytes[15] >>> 3 & 0x07);
+            massageArmchair.setMechanismRise(bytes[15] >>> 6 & 0x01);
+            massageArmchair.setMechanismDown(bytes[15] >>> 7 & 0x01);
+            massageArmchair.setRollFoot(bytes[16] & 0x01);
+            massageArmchair.setRollFootBack(bytes[16] >>> 1 & 0x01);
+            massageArmchair.setHotBack(bytes[16] >>> 2 & 0x01);
+            massageArmchair.setHotFoot(bytes[16] >>> 3 & 0x01);
+            massageArmchair.setGasMode(bytes[16] >>> 4 & 0x0F);
+            massageArmchair.setErrorCode(bytes[17]);
             handler.obtainMessage(1).sendToTarget();
         } else if (data.startsWith("F7F9000E2801")) {
             String[] s = new String[]{data.substring(12, 16), data.substring(18, 20)};
@@ -448,9 +448,9 @@ public class BleTransferController {
                     }
                     break;
                 case 4:
-                    ArrayList params = (ArrayList) msg.obj;
+                    ArrayList faultList = (ArrayList) msg.obj;
                     for (DevDataListener devDataListener : devDataListeners) {
-                        devDataListener.onDevFault(params);
+                        devDataListener.onDevFault(faultList);
                     }
                     break;
                 case 5:
@@ -460,21 +460,21 @@ public class BleTransferController {
                     }
                     break;
                 case 6:
-                    int[] temp = (int[]) msg.obj;
+                    int[] oxygenRate = (int[]) msg.obj;
                     for (DevDataListener devDataListener : devDataListeners) {
-                        devDataListener.onOxygenRateReply(temp[0], temp[1]);
+                        devDataListener.onOxygenRateReply(oxygenRate[0], oxygenRate[1]);
                     }
                     break;
                 case 7:
-                    int arg = (Integer) msg.obj;
+                    int fatigue = (Integer) msg.obj;
                     for (DevDataListener devDataListener : devDataListeners) {
-                        devDataListener.onFatigueReply(arg);
+                        devDataListener.onFatigueReply(fatigue);
                     }
                     break;
                 case 8:
-                    int zw = (Integer) msg.obj;
+                    int fingerState = (Integer) msg.obj;
                     for (DevDataListener devDataListener : devDataListeners) {
-                        devDataListener.onFingerStateReply(zw);
+                        devDataListener.onFingerStateReply(fingerState);
                     }
                     break;
             }
