@@ -22,8 +22,7 @@ public class AppException extends Exception implements
     }
 
     public static AppException getAppExceptionHandler(Context context) {
-        AppException appException = new AppException(context);
-        return appException;
+        return new AppException(context);
     }
 
     @Override

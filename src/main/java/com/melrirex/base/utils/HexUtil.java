@@ -313,8 +313,7 @@ public class HexUtil {
     		builder.append(bit[i]);
     	}
     	// {0,0,0,0,1,0,1,0} gives "0A".
-    	String hex = HexUtil.intToHex(Integer.valueOf(builder.toString(), 2));
-    	return hex;
+    	return HexUtil.intToHex(Integer.valueOf(builder.toString(), 2));
     }
 
 }

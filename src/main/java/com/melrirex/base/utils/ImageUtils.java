@@ -36,8 +36,6 @@ public class ImageUtils {
         }
         LogUtils.e("当前options:" + options);
 
-        byte[] bytes = baos.toByteArray();
-
-        return bytes;
+        return baos.toByteArray();
     }
 }

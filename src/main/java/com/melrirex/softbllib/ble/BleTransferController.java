@@ -394,11 +394,9 @@ public class BleTransferController {
             String[] s = new String[]{data.substring(12, 16), data.substring(18, 20)};
             handler.obtainMessage(2, s).sendToTarget();
         } else if (data.startsWith("F7F9000E2802")) {
-            String strTemp = "";
             // Takes 24 hex characters, which are the 12 bytes from byte 6 on. A frame shorter than
             // 36 characters throws here.
-            strTemp += data.substring(12, 36);
-            final String sb = HexUtil.convertHexToString(strTemp);
+            final String sb = HexUtil.convertHexToString(data.substring(12, 36));
 
             LiveEventBus.get(LiveEventBusKeyConstants.GET_SERIAL_NUMBER_FROM_BLE).post(sb);
             Log.e("蓝牙数据序列号",sb);
