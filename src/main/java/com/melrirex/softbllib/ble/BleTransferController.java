@@ -396,12 +396,12 @@ public class BleTransferController {
         } else if (data.startsWith("F7F9000E2802")) {
             // Takes 24 hex characters, which are the 12 bytes from byte 6 on. A frame shorter than
             // 36 characters throws here.
-            final String sb = HexUtil.convertHexToString(data.substring(12, 36));
+            final String serialNumber = HexUtil.convertHexToString(data.substring(12, 36));
 
-            LiveEventBus.get(LiveEventBusKeyConstants.GET_SERIAL_NUMBER_FROM_BLE).post(sb);
-            Log.e("蓝牙数据序列号",sb);
-            DataManager.getInstance().setSerialNumber(sb);
-            handler.obtainMessage(3, sb).sendToTarget();
+            LiveEventBus.get(LiveEventBusKeyConstants.GET_SERIAL_NUMBER_FROM_BLE).post(serialNumber);
+            Log.e("蓝牙数据序列号",serialNumber);
+            DataManager.getInstance().setSerialNumber(serialNumber);
+            handler.obtainMessage(3, serialNumber).sendToTarget();
         }
         // Every incoming frame is posted here, whatever its type, including ones the branches
         // above don't match.
