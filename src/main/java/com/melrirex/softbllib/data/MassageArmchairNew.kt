@@ -38,7 +38,7 @@ class MassageArmchairNew {
     /**
      * 双重检查加锁,懒创建实例
      */
-    fun getInstance1(): MassageArmchairNew {
+    fun getInstance(): MassageArmchairNew {
         // The cache is the class's shared instance field, so every object calling this gets the
         // same MassageArmchairNew.
         if (instance == null) {
