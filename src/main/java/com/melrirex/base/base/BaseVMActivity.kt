@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.melrirex.base.bean.LoadState
-import kotlin.text.startsWith
 
 abstract class BaseVMActivity<VM: BaseViewModel>: BaseActivity() {
     lateinit var mViewModel : VM

@@ -49,7 +49,7 @@ class BleStateManager private constructor() {
     /**
      * 注销蓝牙状态监听
      */
-    fun unRegisterBleStateListener(listener: com.melrirex.softbllib.ble.BleStateListener){
+    fun unRegisterBleStateListener(listener: BleStateListener){
         bleStateListeners.remove(listener)
     }
 
