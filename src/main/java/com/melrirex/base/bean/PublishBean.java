@@ -23,7 +23,7 @@ public class PublishBean {
     }
 
     private String messageId = String.valueOf((int) ((Math.random() * 9 + 1) * 10000));
-    private String sn = (String) SpUtil.Companion.get("sn", "");//设备SN
+    private String sn = (String) SpUtil.Companion.get(SpUtil.SN, "");//设备SN
 
     public String getSn() {
         return sn;
