@@ -151,7 +151,6 @@ public class HexUtil {
     public static String convertHexToString(String hex)
     {
     	StringBuilder sb = new StringBuilder();
-        StringBuilder temp = new StringBuilder();
   
         //49204c6f7665204a617661 split into two characters 49, 20, 4c...
         for( int i=0; i<hex.length()-1; i+=2 ){
@@ -162,8 +161,6 @@ public class HexUtil {
             int decimal = Integer.parseInt(output, 16);
             //convert the decimal to character
             sb.append((char)decimal);
-  
-            temp.append(decimal);
         }
   
         return sb.toString();
@@ -313,8 +310,7 @@ public class HexUtil {
     		builder.append(bit[i]);
     	}
     	// {0,0,0,0,1,0,1,0} gives "0A".
-    	String hex = HexUtil.intToHex(Integer.valueOf(builder.toString(), 2));
-    	return hex;
+    	return HexUtil.intToHex(Integer.valueOf(builder.toString(), 2));
     }
 
 }
